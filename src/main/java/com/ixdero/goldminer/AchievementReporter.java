@@ -1,0 +1,54 @@
+package com.ixdero.goldminer;
+
+/**
+ * Achievement ids are offset by eventIdBase * 10, so each base value shifts the whole id block.
+ */
+class AchievementReporter
+{
+	static int eventIdBase;
+	
+	/**
+	 * Unlocks game-type achievements 1 to 5 plus the catch-all 10123010 in one call.
+	 */
+	static public void reportAchievements()
+	{
+		PlayServices.getInstance().unlockAchievement( eventIdBase * 10 + 10123001 );
+		PlayServices.getInstance().unlockAchievement( eventIdBase * 10 + 10123002 );
+		PlayServices.getInstance().unlockAchievement( eventIdBase * 10 + 10123003 );
+		PlayServices.getInstance().unlockAchievement( eventIdBase * 10 + 10123004 );
+		PlayServices.getInstance().unlockAchievement( eventIdBase * 10 + 10123005 );
+		
+		PlayServices.getInstance().unlockAchievement( eventIdBase * 10 + 10123010 );
+	}
+	
+	/**
+	 * Game types 1 to 5 map to their own ids; any other value falls back to 10123010. The record
+	 * is built and filled but not sent from here.
+	 */
+	static public void reportScore( String label, String label2, int score, int gameType )
+	{
+		DataRecord data = new DataRecord().reset();
+		
+		data.setLabel( label );
+		data.addLabel( label2 );
+		
+		int achievementId;
+		
+		if( gameType == 1 )
+			achievementId = 10123001;
+		else if( gameType == 2 )
+			achievementId = 10123002;
+		else if( gameType == 3 )
+			achievementId = 10123003;
+		else if( gameType == 4 )
+			achievementId = 10123004;
+		else if( gameType == 5 )
+			achievementId = 10123005;
+		else 
+			achievementId = 10123010;
+		
+		data.setIndex( eventIdBase * 10 + achievementId );
+		
+		data.addIndex( score );
+	}
+}

@@ -1,0 +1,970 @@
+package com.ixdero.goldminer;
+
+class GameScene3 extends GameScene2
+{
+
+NoticeScreen menuPanel;
+LoginBonusScreen titlePanel;
+ShopScreen purchasePanel;
+ShopPanelPriceThree addMoneyPanel;
+ShopPanelPriceOne addHandPanel;
+MenuScreen levelPanel;
+RatePromptScreen ratePanel;
+AbandonDialog addTimePanel;
+ExtraStepDialog addMoneyPanel0;
+ExtraTimeDialog addTimePanel0;
+GameLevelScreen gamePanel;
+GameHud failPanel;
+LevelGridScreen shopPanel;
+LevelSelectScreen selectPanel;
+CrushScreen backgroundPanel;
+BackButtonScreen homeButton;
+
+public GameScene3()
+{
+this.menuPanel = new NoticeScreen().create();
+this.titlePanel = new LoginBonusScreen().create();
+this.purchasePanel = new ShopScreen().create();
+this.addMoneyPanel = new ShopPanelPriceThree().create();
+this.addHandPanel = new ShopPanelPriceOne().create();
+this.levelPanel = new MenuScreen().create();
+this.ratePanel = new RatePromptScreen().create();
+this.addTimePanel = new AbandonDialog().create();
+this.addMoneyPanel0 = new ExtraStepDialog().create();
+this.addTimePanel0 = new ExtraTimeDialog().create();
+this.gamePanel = new GameLevelScreen().create();
+this.failPanel = new GameHud().create();
+this.shopPanel = new LevelGridScreen().create();
+this.selectPanel = new LevelSelectScreen().create();
+this.backgroundPanel = new CrushScreen().create();
+this.homeButton = new BackButtonScreen().create();
+}
+
+@Override
+public final int update()
+{
+// The ad timer starts on the first frame. After that, an ad is shown each time adInterval
+// milliseconds have passed since the last one.
+if(state.adTimerStarted)
+{
+if((clock.now() - state.lastAdTime)>state.adInterval)
+{
+state.lastAdTime = clock.now();
+state.ads.show();
+}
+}
+else
+{
+state.startAdTimer();
+}
+// Poll the server every three minutes
+if((clock.now() - state.lastServerPoll)>180000)
+{
+state.lastServerPoll = clock.now();
+state.requestUrl = (state.serverUrl + "goldminer.php");
+}
+super.readTouch();
+// A pending notice opens the notice panel once and clears the flag. It also restarts the poll
+// timer so a new request is not sent straight after.
+if(state.noticePending == 1)
+{
+this.menuPanel.show(26, 0, 15);
+state.noticePending = 0;
+state.lastServerPoll = clock.now();
+}
+// While the notice panel reports activity, nothing below runs this frame. Panels checked earlier
+// in update always take priority over later ones.
+if(this.menuPanel.update() != 0)
+{
+super.endFrame();
+return 0;
+}
+this.titlePanel.update();
+state.bannerPanel.update();
+state.messagePanel.update();
+// The rate prompt is only requested while the level select panel is visible.
+if(state.rateTrigger && (!this.selectPanel.hidden))
+{
+state.showRatePrompt = true;
+}
+if(state.showRatePrompt)
+{
+state.showRatePrompt = false;
+// The prompt is shown only if the player has never rated. Once the rate action below sets rated to
+// 1, it never shows again.
+if((state.save.rated == 0))
+{
+this.ratePanel.show(26, 0, 15);
+// The start time and the moment the pause began must both be captured when a dialog opens. The
+// per-frame shift below measures the pause from these two values.
+assets.pausedStartTime = assets.levelStartTime;
+assets.pauseBegan = clock.now();
+}
+}
+// Keep the level clock paused while a dialog is open
+if(!this.ratePanel.hidden)
+{
+// Each frame a dialog stays open, the start time is shifted forward by however long the dialog has
+// been open, so the elapsed level time is frozen. For example, with a start of 10000, a dialog
+// opened at 15000 and now at 18000, the start becomes 13000 and the elapsed time stays at 5000 ms.
+assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
+}
+if(state.showAbandonDialog)
+{
+state.showAbandonDialog = false;
+this.addTimePanel.show(26, 0, 15);
+assets.pausedStartTime = assets.levelStartTime;
+assets.pauseBegan = clock.now();
+}
+if(!this.addTimePanel.hidden)
+{
+assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
+}
+if(state.showExtraStepDialog)
+{
+state.showExtraStepDialog = false;
+this.addMoneyPanel0.show(26, 0, 15);
+assets.pausedStartTime = assets.levelStartTime;
+assets.pauseBegan = clock.now();
+}
+if(!this.addMoneyPanel0.hidden)
+{
+assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
+}
+if(state.showExtraTimeDialog)
+{
+state.showExtraTimeDialog = false;
+this.addTimePanel0.show(26, 0, 15);
+assets.pausedStartTime = assets.levelStartTime;
+assets.pauseBegan = clock.now();
+}
+if(!this.addTimePanel0.hidden)
+{
+assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
+}
+if(state.overlayPanel.update() != 0)
+{
+super.endFrame();
+return 0;
+}
+if(state.pausePanel.update() != 0)
+{
+super.endFrame();
+return 0;
+}
+if(!this.purchasePanel.hidden)
+{
+assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
+}
+int purchaseResult = this.purchasePanel.update();
+if(purchaseResult == 3)
+{
+super.endFrame();
+return 0;
+}
+if(purchaseResult == 101)
+{
+state.stats.logEvent("RewardVideo");
+state.rewardVideoRequested = 1;
+state.refreshTimestamp();
+super.endFrame();
+return 0;
+}
+if(purchaseResult == 102)
+{
+Game.clickSound.play(0, 0);
+state.stats.logEvent("IAP_1");
+state.purchaseRequest = 1;
+super.endFrame();
+return 0;
+}
+if(purchaseResult == 103)
+{
+Game.clickSound.play(0, 0);
+state.stats.logEvent("IAP_2");
+state.purchaseRequest = 2;
+super.endFrame();
+return 0;
+}
+if(purchaseResult == 104)
+{
+Game.clickSound.play(0, 0);
+state.stats.logEvent("IAP_3");
+state.purchaseRequest = 3;
+super.endFrame();
+return 0;
+}
+if(!this.addHandPanel.hidden)
+{
+assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
+}
+int moneyResult = this.addMoneyPanel.update();
+if(moneyResult == 3)
+{
+super.endFrame();
+return 0;
+}
+// Costs and rewards are 3 gems for +5 bonus money and 9 gems for +20. Hands cost 1 gem for one and
+// 2 gems for two. If the player has too few gems, the purchase panel opens instead and the level
+// clock freezes.
+if(moneyResult == 101)
+{
+if((state.save.gems >= 3F))
+{
+state.rewardEffect.spawn(1800, 1, -210, -360, -100, -360);
+Game.clickSound.play(0, 0);
+state.save.gems = state.save.gems - 3F;
+assets.bonusMoney = assets.bonusMoney + 5;
+state.stats.logEvent("AddMoney1");
+}
+else
+{
+Game.clickSound.play(0, 0);
+// Turning autoClose off keeps the purchase panel open after it is shown from here. The same is
+// done wherever it opens.
+this.purchasePanel.autoClose = false;
+this.purchasePanel.show(26, 0, 15);
+assets.pausedStartTime = assets.levelStartTime;
+assets.pauseBegan = clock.now();
+state.stats.logEvent("IAP");
+}
+super.endFrame();
+return 0;
+}
+if(moneyResult == 102)
+{
+if((state.save.gems >= 9F))
+{
+state.rewardEffect.spawn(5400, 1, -210, -360, -100, -360);
+Game.clickSound.play(0, 0);
+state.save.gems = state.save.gems - 9F;
+assets.bonusMoney = assets.bonusMoney + 20;
+state.stats.logEvent("AddMoney2");
+}
+else
+{
+Game.clickSound.play(0, 0);
+this.purchasePanel.autoClose = false;
+this.purchasePanel.show(26, 0, 15);
+assets.pausedStartTime = assets.levelStartTime;
+assets.pauseBegan = clock.now();
+state.stats.logEvent("IAP");
+}
+super.endFrame();
+return 0;
+}
+int handResult = this.addHandPanel.update();
+if(handResult == 3)
+{
+super.endFrame();
+return 0;
+}
+if(handResult == 101)
+{
+if((state.save.gems >= 1F))
+{
+state.rewardEffect.spawn(600, 1, -210, -360, 120, -360);
+Game.clickSound.play(0, 0);
+state.save.gems = state.save.gems - 1F;
+assets.extraHands++;
+state.stats.logEvent("Addhand1");
+}
+else
+{
+Game.clickSound.play(0, 0);
+this.purchasePanel.autoClose = false;
+this.purchasePanel.show(26, 0, 15);
+assets.pausedStartTime = assets.levelStartTime;
+assets.pauseBegan = clock.now();
+state.stats.logEvent("IAP");
+}
+super.endFrame();
+return 0;
+}
+if(handResult == 102)
+{
+if((state.save.gems >= 2F))
+{
+state.rewardEffect.spawn(1200, 1, -210, -360, 120, -360);
+Game.clickSound.play(0, 0);
+state.save.gems = state.save.gems - 2F;
+assets.extraHands = assets.extraHands + 2;
+state.stats.logEvent("Addhand2");
+}
+else
+{
+Game.clickSound.play(0, 0);
+this.purchasePanel.autoClose = false;
+this.purchasePanel.show(26, 0, 15);
+assets.pausedStartTime = assets.levelStartTime;
+assets.pauseBegan = clock.now();
+state.stats.logEvent("IAP");
+}
+super.endFrame();
+return 0;
+}
+int rateResult = this.ratePanel.update();
+if(rateResult == 100)
+{
+state.stats.logEvent("RatePlaystore");
+// The rated flag and progress are written to the save before the store link opens, so they persist
+// even if the app is left.
+state.save.rated = 1;
+state.save.ratedProgress = assets.progressValue();
+state.save.write();
+this.ratePanel.hide(0, 0, 15);
+GameStats.openUrl(state.storeUrl);
+super.endFrame();
+return 0;
+}
+if(rateResult == 3)
+{
+super.endFrame();
+return 0;
+}
+// Confirming the extra-step dialog closes it and clears awaitingContinue whether or not the gems
+// were enough. Cancelling ends the level as a failure.
+int extraStepResult = this.addMoneyPanel0.update();
+if(extraStepResult == 100)
+{
+this.addMoneyPanel0.hide(0, 0, 15);
+if((state.save.gems >= 3F))
+{
+state.rewardEffect.spawn(1800, 1, -210, -360, -100, -360);
+Game.clickSound.play(0, 0);
+state.save.gems = state.save.gems - 3F;
+assets.bonusMoney = assets.bonusMoney + 5;
+state.stats.logEvent("AddMoney0");
+}
+else
+{
+Game.clickSound.play(0, 0);
+this.purchasePanel.autoClose = false;
+this.purchasePanel.show(26, 0, 15);
+assets.pausedStartTime = assets.levelStartTime;
+assets.pauseBegan = clock.now();
+state.stats.logEvent("IAP");
+}
+assets.awaitingContinue = false;
+super.endFrame();
+return 0;
+}
+if(extraStepResult == 3)
+{
+// Cancel means the player declined to continue, so the level is marked over, the result screen is
+// shown and the music mode is set to -1.
+assets.gameOver = true;
+assets.showResult = true;
+assets.music.setMode(-1);
+if(Game.soundOn)
+{
+assets.failSound.play(2, 0);
+}
+super.endFrame();
+return 0;
+}
+int extraTimeResult = this.addTimePanel0.update();
+if(extraTimeResult == 100)
+{
+this.addTimePanel0.hide(0, 0, 15);
+if((state.save.gems >= 1F))
+{
+state.rewardEffect.spawn(600, 1, -210, -360, 0, 360);
+Game.clickSound.play(0, 0);
+state.save.gems = state.save.gems - 1F;
+// A successful buy sets the start 60000 ms after the frozen start, which adds one minute to the
+// level clock. The panel is hidden first, so the per-frame shift does not overwrite this value.
+assets.levelStartTime = assets.pausedStartTime + 60000;
+state.stats.logEvent("Addtime0");
+}
+else
+{
+Game.clickSound.play(0, 0);
+this.purchasePanel.autoClose = false;
+this.purchasePanel.show(26, 0, 15);
+assets.pausedStartTime = assets.levelStartTime;
+assets.pauseBegan = clock.now();
+state.stats.logEvent("IAP");
+}
+assets.awaitingContinue = false;
+super.endFrame();
+return 0;
+}
+if(extraTimeResult == 3)
+{
+assets.gameOver = true;
+assets.showResult = true;
+assets.music.setMode(-1);
+if(Game.soundOn)
+{
+assets.failSound.play(2, 0);
+}
+super.endFrame();
+return 0;
+}
+// This is a one-shot request raised during play. On success it also fills the selected hand slot,
+// so selectedHandSlot must be a valid index into handSlots.
+if(assets.buyHandRequested)
+{
+assets.buyHandRequested = false;
+if((state.save.gems >= 1F))
+{
+state.rewardEffect.spawn(600, 1, -210, -360, 120, -360);
+Game.clickSound.play(0, 0);
+state.save.gems = state.save.gems - 1F;
+assets.extraHands++;
+state.stats.logEvent("Addhand0");
+assets.handSlots[assets.selectedHandSlot] = true;
+assets.handsInPlay++;
+assets.handSound.play(0, 0);
+}
+else
+{
+Game.clickSound.play(0, 0);
+this.purchasePanel.autoClose = false;
+this.purchasePanel.show(26, 0, 15);
+assets.pausedStartTime = assets.levelStartTime;
+assets.pauseBegan = clock.now();
+state.stats.logEvent("IAP");
+}
+}
+// Confirming the abandon dialog carries out the action stored in pendingAction. A value of 0
+// returns to the main menu, 1 returns to the level grid, and 2 reloads the current level. Any
+// other value only closes the dialog.
+int abandonResult = this.addTimePanel.update();
+if(abandonResult == 100)
+{
+this.addTimePanel.hide(0, 0, 15);
+if((state.pendingAction == 0))
+{
+state.checkPeriodicTask();
+this.levelPanel.show(0, 0, 15);
+this.selectPanel.hide(0, 0, 15);
+this.gamePanel.hide(0, 0, 15);
+this.failPanel.hide(0, 0, 15);
+this.shopPanel.hide(0, 0, 15);
+this.backgroundPanel.hide(0, 0, 15);
+this.homeButton.hide(0, 0, 15);
+}
+else
+{
+if((state.pendingAction == 1))
+{
+state.checkPeriodicTask();
+this.gamePanel.hide(0, 0, 15);
+this.failPanel.hide(0, 0, 15);
+this.shopPanel.show(0, 0, 15);
+this.backgroundPanel.show(0, 0, 15);
+this.homeButton.show(0, 0, 15);
+}
+else
+{
+if((state.pendingAction == 2))
+{
+assets.loadLevel(assets.currentLevel);
+// The intro time is set 2000 ms in the past, so the reloaded level starts as if two seconds of
+// intro had already passed.
+assets.levelIntroTime = clock.now() - 2000;
+this.gamePanel.resetLevel();
+}
+}
+}
+super.endFrame();
+return 0;
+}
+if(abandonResult == 3)
+{
+super.endFrame();
+return 0;
+}
+int gameResult = this.gamePanel.update();
+if(gameResult == 44)
+{
+assets.loadLevel(assets.currentLevel);
+assets.levelIntroTime = clock.now() - 2000;
+this.gamePanel.resetLevel();
+}
+if(gameResult == 10)
+{
+super.endFrame();
+return 0;
+}
+// Result 3 from the game panel does not leave at once. It stores action 1 and asks for
+// confirmation through the abandon dialog.
+if(gameResult == 3)
+{
+state.pendingAction = 1;
+state.showAbandonDialog = true;
+super.endFrame();
+return 0;
+}
+if(gameResult == 55)
+{
+this.levelPanel.show(0, 0, 15);
+this.selectPanel.hide(0, 0, 15);
+this.gamePanel.hide(0, 0, 15);
+this.failPanel.hide(0, 0, 15);
+this.shopPanel.hide(0, 0, 15);
+this.backgroundPanel.hide(0, 0, 15);
+this.homeButton.hide(0, 0, 15);
+state.returnedToMenu = true;
+}
+if(gameResult == 33)
+{
+state.stats.logEvent("LevelFail");
+this.gamePanel.hide(0, 0, 15);
+this.failPanel.hide(0, 0, 15);
+this.shopPanel.show(0, 0, 15);
+this.backgroundPanel.show(0, 0, 15);
+this.homeButton.show(0, 0, 15);
+super.endFrame();
+return 0;
+}
+int hudResult = this.failPanel.update();
+// HUD results 100, 101 and 102 each store an action and open the abandon dialog on the next frame.
+// They map in order to menu, level grid and restart.
+if(hudResult != 0)
+{
+if(hudResult == 100)
+{
+state.pendingAction = 0;
+state.showAbandonDialog = true;
+}
+else
+{
+if(hudResult == 101)
+{
+state.pendingAction = 1;
+state.showAbandonDialog = true;
+}
+else
+{
+if(hudResult == 102)
+{
+state.pendingAction = 2;
+state.showAbandonDialog = true;
+}
+else
+{
+if(hudResult == 103)
+{
+state.pausePanel.init();
+state.pausePanel.show(0, 0, 15);
+}
+else
+{
+if(hudResult == 200)
+{
+Game.clickSound.play(0, 0);
+this.gamePanel.popup.dismissed = false;
+this.gamePanel.popup.showAnimated(26, 0, 15);
+}
+else
+{
+// Results 201 and 300 both open the purchase panel.
+if((hudResult == 201 || (hudResult == 300)))
+{
+Game.clickSound.play(0, 0);
+this.purchasePanel.autoClose = false;
+this.purchasePanel.show(26, 0, 15);
+assets.pausedStartTime = assets.levelStartTime;
+assets.pauseBegan = clock.now();
+state.stats.logEvent("IAP");
+}
+else
+{
+if((hudResult == 202))
+{
+Game.clickSound.play(0, 0);
+this.addMoneyPanel.autoClose = false;
+this.addMoneyPanel.show(26, 0, 15);
+super.endFrame();
+return 0;
+}
+if((hudResult == 203))
+{
+Game.clickSound.play(0, 0);
+this.addHandPanel.autoClose = false;
+this.addHandPanel.show(26, 0, 15);
+assets.pausedStartTime = assets.levelStartTime;
+assets.pauseBegan = clock.now();
+super.endFrame();
+return 0;
+}
+}
+}
+}
+}
+}
+}
+super.endFrame();
+return 0;
+}
+// The back button leaves the level select for the menu, or leaves the level grid for the level
+// select. It does nothing on other screens.
+if(this.homeButton.update() == 3)
+{
+if(!this.selectPanel.hidden)
+{
+this.levelPanel.show(0, 0, 15);
+this.backgroundPanel.hide(0, 0, 15);
+this.homeButton.hide(0, 0, 15);
+this.selectPanel.hide(0, 0, 15);
+super.endTouchFrame();
+return 0;
+}
+else
+{
+if(!this.shopPanel.hidden)
+{
+this.selectPanel.show(0, 0, 15);
+this.shopPanel.hide(0, 0, 15);
+super.endTouchFrame();
+return 0;
+}
+}
+}
+int selectResult = this.selectPanel.update();
+if(selectResult == 3)
+{
+this.levelPanel.show(0, 0, 15);
+this.backgroundPanel.hide(0, 0, 15);
+this.homeButton.hide(0, 0, 15);
+this.selectPanel.hide(0, 0, 15);
+super.endTouchFrame();
+return 0;
+}
+// Results above 1000 encode a page number as 1000 plus n. Page n selects levelPage n-1 and scrolls
+// the grid to (n-1)*100, so 1003 gives page 2 and offset 200. Any other number just shows the grid
+// with its previous page.
+if(selectResult > 1000)
+{
+this.selectPanel.hide(0, 0, 15);
+int page = selectResult - 1000;
+if(page == 1)
+{
+assets.levelPage = 0;
+this.shopPanel.scrollOffset = 0;
+}
+else
+{
+if(page == 2)
+{
+assets.levelPage = 1;
+this.shopPanel.scrollOffset = 100;
+}
+else
+{
+if(page == 3)
+{
+assets.levelPage = 2;
+this.shopPanel.scrollOffset = 200;
+}
+else
+{
+if(page == 4)
+{
+assets.levelPage = 3;
+this.shopPanel.scrollOffset = 300;
+}
+else
+{
+if(page == 5)
+{
+assets.levelPage = 4;
+this.shopPanel.scrollOffset = 400;
+}
+else
+{
+if(page == 6)
+{
+assets.levelPage = 5;
+this.shopPanel.scrollOffset = 500;
+}
+else
+{
+if(page == 7)
+{
+assets.levelPage = 6;
+this.shopPanel.scrollOffset = 600;
+}
+else
+{
+if(page == 8)
+{
+assets.levelPage = 7;
+this.shopPanel.scrollOffset = 700;
+}
+else
+{
+if(page == 9)
+{
+assets.levelPage = 8;
+this.shopPanel.scrollOffset = 800;
+}
+else
+{
+if(page == 10)
+{
+assets.levelPage = 9;
+this.shopPanel.scrollOffset = 900;
+}
+else
+{
+this.shopPanel.show(0, 0, 15);
+super.endFrame();
+return 0;
+}
+}
+}
+}
+}
+}
+}
+}
+}
+}
+this.shopPanel.show(0, 0, 15);
+super.endFrame();
+return 0;
+}
+int gridResult = this.shopPanel.update();
+if(gridResult == 3)
+{
+this.selectPanel.show(0, 0, 15);
+this.shopPanel.hide(0, 0, 15);
+super.endFrame();
+return 0;
+}
+// Grid results of 1000 or more encode a level index as 1000 plus the index, so 1005 loads level 5.
+// Sounds are paused before the level is loaded.
+if(gridResult > 999)
+{
+SoundPlayer.pauseAll();
+Game.clickSound.play(0, 0);
+this.shopPanel.hide(0, 0, 15);
+assets.loadLevel(gridResult - 1000);
+this.gamePanel.resetLevel();
+this.gamePanel.show(0, 0, 15);
+this.failPanel.show(0, 0, 15);
+super.endFrame();
+return 0;
+}
+if(this.levelPanel.update() == 100)
+{
+// A player who has not passed the first level goes straight into it and skips the select screens.
+if((state.save.reachedLevel < 1))
+{
+SoundPlayer.pauseAll();
+Game.clickSound.play(0, 0);
+this.shopPanel.hide(0, 0, 15);
+assets.loadLevel(state.save.reachedLevel);
+this.gamePanel.resetLevel();
+this.gamePanel.show(0, 0, 15);
+this.failPanel.show(0, 0, 15);
+}
+else
+{
+this.levelPanel.hide(0, 0, 15);
+this.selectPanel.show(0, 0, 15);
+this.backgroundPanel.show(0, 0, 15);
+this.homeButton.show(0, 0, 15);
+}
+super.endFrame();
+return 0;
+}
+// The base update runs only when no panel in this scene has consumed the frame.
+super.update();
+super.endTouchFrame();
+return 0;
+}
+
+@Override
+public final int renderStep()
+{
+boolean gameHidden;
+if(super.renderStep() != 0)
+{
+return 0;
+}
+// Draw order sets stacking: later draws appear on top. The menu-level screens are drawn first,
+// then the dialogs, and the notice panel is drawn last.
+this.backgroundPanel.draw();
+this.selectPanel.draw();
+this.shopPanel.draw();
+this.homeButton.draw();
+this.levelPanel.draw();
+this.failPanel.draw();
+this.gamePanel.draw();
+super.setViewport();
+this.addMoneyPanel.draw();
+this.addHandPanel.draw();
+if(this.backgroundPanel.hidden)
+{
+gameHidden = this.gamePanel.hidden;
+}
+this.ratePanel.draw();
+this.addTimePanel.draw();
+this.addTimePanel0.draw();
+this.addMoneyPanel0.draw();
+state.overlayPanel.draw();
+state.pausePanel.draw();
+this.titlePanel.draw();
+state.bannerPanel.draw();
+state.messagePanel.draw();
+this.purchasePanel.draw();
+this.menuPanel.draw();
+super.setViewport();
+// Show a wait banner for every purchase still being processed
+for(int i = 0; i <= TextUtil.arrayLength(state.pendingPurchases) - 1; i++)
+{
+if(state.pendingPurchases[i].compareTo("") != 0)
+{
+// The clip is widened so the banner is not cut off by a clip left set from a panel drawn earlier.
+Graphics.setClip(0F, 0F, 2000F, 2000F);
+Graphics.push();
+Graphics.setAlpha(1F);
+Graphics.setColor(0F, 0F, 0F);
+Graphics.fillRect(100F, 130, 280F, 30F);
+Graphics.setColor(255F, 255F, 255F);
+Game.font.drawText("PROCESS THE PURCHASE, PLEASE WAIT..", 240, 145, 0.5F, 0.5F, 0.5F, 0.5F);
+Graphics.pop();
+}
+}
+super.drawTouchRipple();
+return 0;
+}
+
+@Override
+public final int beginScene()
+{
+super.beginScene();
+return 0;
+}
+
+@Override
+public final void onPause()
+{
+super.onPause();
+this.levelPanel.onShow();
+this.gamePanel.onEnter();
+}
+
+@Override
+public final void resetTimer()
+{
+super.resetTimer();
+this.levelPanel.onHide();
+this.gamePanel.onExit();
+}
+
+public final GameScene3 enter()
+{
+super.self();
+return this;
+}
+
+public final void layoutPanels()
+{
+// Setting the last poll 180000 ms in the past makes the three-minute check in update fire on the
+// very first frame.
+state.lastServerPoll = clock.now() - 180000;
+this.menuPanel.setBounds(240, 350, 300, 380, 1F, 1F, -1, -1);
+this.menuPanel.init();
+this.titlePanel.setBounds(240, 400, 400, 100, 1F, 1F, -1, -1);
+this.titlePanel.init();
+this.titlePanel.dimBackground = false;
+state.bannerPanel.setBounds(370, 600, 400, 100, 1F, 1F, -1, -1);
+state.bannerPanel.init();
+state.bannerPanel.dimBackground = false;
+state.messagePanel.setBounds(240, 400, 400, 100, 1F, 1F, -1, -1);
+state.messagePanel.init();
+state.messagePanel.dimBackground = false;
+state.overlayPanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
+state.overlayPanel.init();
+state.overlayPanel.dimBackground = false;
+state.pausePanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
+state.pausePanel.init();
+state.pausePanel.dimBackground = false;
+this.purchasePanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
+this.purchasePanel.init();
+this.purchasePanel.dimBackground = false;
+this.addMoneyPanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
+this.addMoneyPanel.init();
+this.addMoneyPanel.dimBackground = false;
+this.addHandPanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
+this.addHandPanel.init();
+this.addHandPanel.dimBackground = false;
+// Full-screen panels are centred at half the screen width and height. The level panel is shown
+// here, so it is the first screen after layout.
+this.levelPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, -1, -1);
+this.levelPanel.init();
+this.levelPanel.offsetX = 0;
+this.levelPanel.offsetY = 0;
+this.levelPanel.show(0, 0, 15);
+this.levelPanel.receivesTouch = true;
+this.ratePanel.setBounds(250, 400, 350, 350, 1F, 1F, -1, -1);
+this.ratePanel.init();
+this.ratePanel.dimBackground = false;
+this.addTimePanel.setBounds(250, 400, 350, 350, 1F, 1F, -1, -1);
+this.addTimePanel.init();
+this.addTimePanel.dimBackground = false;
+this.addMoneyPanel0.setBounds(250, 400, 350, 350, 1F, 1F, -1, -1);
+this.addMoneyPanel0.init();
+this.addMoneyPanel0.dimBackground = false;
+this.addTimePanel0.setBounds(250, 400, 350, 350, 1F, 1F, -1, -1);
+this.addTimePanel0.init();
+this.addTimePanel0.dimBackground = false;
+// The game panel's content is twice the screen in each direction. Panning is limited to the
+// rectangle from (0, 60) to (480, 660), and zoom and snapping are off.
+this.gamePanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 0.5F, 0.5F, this.screenWidth * 2, this.screenHeight * 2);
+this.gamePanel.initScrolling();
+this.gamePanel.offsetX = 0;
+this.gamePanel.offsetY = 0;
+this.gamePanel.receivesTouch = true;
+this.gamePanel.zoomEnabled = false;
+this.gamePanel.snapEnabled = false;
+this.gamePanel.panEnabled = true;
+this.gamePanel.boundLeft = 0F;
+this.gamePanel.boundTop = 60F;
+this.gamePanel.boundRight = 480F;
+this.gamePanel.boundBottom = 660F;
+this.gamePanel.dimBackground = false;
+this.gamePanel.edgeMargin = 10F;
+this.failPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, -1, -1);
+this.failPanel.init();
+this.failPanel.dimBackground = false;
+this.failPanel.offsetX = 0;
+this.failPanel.offsetY = 0;
+this.failPanel.receivesTouch = false;
+// The grid's content is twice the screen width plus 186. Its page width is half of twice the width
+// plus 100, so a 480 screen gives 530.
+this.shopPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, this.screenWidth * 2 + 100 + 86, this.screenHeight);
+this.shopPanel.init();
+this.shopPanel.offsetX = 0;
+this.shopPanel.offsetY = 0;
+this.shopPanel.pageWidth = (this.screenWidth * 2 + 100) / 2;
+this.shopPanel.receivesTouch = true;
+this.shopPanel.snapEnabled = false;
+this.shopPanel.dimBackground = false;
+// The select panel scrolls across 1800 units in pages of 900.
+this.selectPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, 1800, this.screenHeight);
+this.selectPanel.init();
+this.selectPanel.offsetX = 0;
+this.selectPanel.offsetY = 0;
+this.selectPanel.pageWidth = 900F;
+this.selectPanel.receivesTouch = true;
+this.selectPanel.snapEnabled = false;
+this.selectPanel.dimBackground = false;
+this.backgroundPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, -1, -1);
+this.backgroundPanel.init();
+this.backgroundPanel.receivesTouch = false;
+this.backgroundPanel.dimBackground = false;
+// The home button sits 42 units from the left edge and 42 units above the bottom edge, and is 80
+// by 80.
+this.homeButton.setBounds(42, this.screenHeight - 42, 80, 80, 1F, 1F, -1, -1);
+this.homeButton.init();
+this.homeButton.receivesTouch = false;
+this.homeButton.dimBackground = false;
+}
+}

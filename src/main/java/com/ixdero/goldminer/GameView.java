@@ -1,0 +1,117 @@
+package com.ixdero.goldminer;
+
+class GameView extends BaseView
+{
+    FlagRenderer renderer;
+    InputHandler inputHandler;
+    InputBuffer uiManager;
+
+    public GameView self()
+    {
+        return this;
+    }
+
+    @Override
+    public void setup()
+    {
+        this.renderer = new FlagRenderer();
+        Graphics.setRenderer(this.renderer);
+        Graphics.setFont(null);
+        this.inputHandler = new InputHandler();
+        AudioEngine.setInputHandler(this.inputHandler);
+        this.uiManager = (new InputBuffer()).create();
+        InputState.setInputBuffer(this.uiManager);
+        Engine.setPaused(false);
+        Engine.tick();
+        Engine.game.initGame();
+    }
+
+    @Override
+    public void onKeyEvent(int action, int keyCode)
+    {
+        this.uiManager.setKey(action, keyCode);
+        // Only action 1 triggers navigation. Key 432 calls onExit and key 416 calls onBack. Every
+        // key event is passed to the buffer first.
+        if (action == 1)
+        {
+            if (keyCode == 432)
+            {
+                Engine.game.onExit();
+            }
+            else if (keyCode == 416)
+            {
+                Engine.game.onBack();
+            }
+        }
+    }
+
+    @Override
+    public void onAxisEvent(int deviceId, int axisId, float value1, float value2)
+    {
+        this.uiManager.setAxis(deviceId, axisId, value1, value2);
+    }
+
+    @Override
+    public void onSensorEvent(int sensorId, int eventType, float v1, float v2,
+        float v3)
+    {
+        this.uiManager.setSensor(sensorId, eventType, v1, v2, v3);
+    }
+
+    @Override
+    public void onPausedFrame()
+    {
+        Engine.game.onSuspend();
+        this.inputHandler.process();
+    }
+
+    @Override
+    public void onResumed()
+    {
+        this.inputHandler.flush();
+        Engine.game.onResume();
+    }
+
+    @Override
+    public void onStart()
+    {
+        // Input is polled before updateFrame and reset after it, so each frame sees only the
+        // events since the previous frame.
+        Engine.setPaused(true);
+        this.uiManager.poll();
+        Engine.game.updateFrame();
+        this.uiManager.reset();
+    }
+
+    @Override
+    public void drawFrame()
+    {
+        Engine.setPaused(true);
+        int rendererState = this.renderer.getState();
+        // A renderer state of 0 skips beginFrame and endFrame, but onRender still runs and present
+        // is still called. State 2 draws the loading screen instead.
+        if (rendererState != 0)
+        {
+            Graphics.beginFrame();
+        }
+        if (rendererState == 2)
+        {
+            Engine.game.onLoading();
+        }
+        else
+        {
+            Engine.game.onRender();
+        }
+        if (rendererState != 0)
+        {
+            Graphics.endFrame();
+        }
+        this.renderer.present();
+    }
+
+    @Override
+    public void onDisposed()
+    {
+        this.renderer.release();
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixdero.goldminer;
+
+/**
+ * Activity context with no extra behaviour.
+ */
+class StubView extends AppContext {
+   public StubView(GameActivity activity, GameActivity.Params params) {
+      super(activity, params);
+   }
+}

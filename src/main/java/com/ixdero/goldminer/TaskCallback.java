@@ -1,0 +1,9 @@
+package com.ixdero.goldminer;
+
+/**
+ * Callback invoked when a queued task completes.
+ */
+abstract interface TaskCallback
+{
+        public abstract void onComplete();
+}

@@ -1,0 +1,48 @@
+package com.ixdero.goldminer;
+
+class TaskQueue {
+    static ObjectList objectList;
+    static TaskCallback activeObject;
+
+    /**
+     * An object already in the list is ignored, so each one is called at most once per pass.
+     */
+    public static void addObject(TaskCallback adObject) {
+        if (objectList.contains(adObject)) {
+            return;
+        }
+        objectList.add(adObject);
+    }
+
+    /**
+     * Clearing activeObject tells updateAll not to move its index forward after a self-removal.
+     */
+    public static void removeObject (TaskCallback adObject) {
+        if (adObject == activeObject) {
+            activeObject = null;
+        }
+        objectList.removeAll(adObject);
+    }
+
+    /**
+     * A non-null activeObject means a pass is already running, so a nested call returns at once.
+     * Always returns 0.
+     */
+    public static int updateAll() {
+        if (activeObject != null) {
+            return 0;
+        }
+        int adItem = 0;
+        while (adItem < objectList.size()) {
+            activeObject = objectList.get(adItem);
+            activeObject.onComplete();
+            //an object that removed itself shifted the list, so the same index is visited again
+            if (activeObject != null) {
+                adItem++;
+            }
+        }
+        // Cleared so that the next call can start a new pass.
+        activeObject = null;
+        return 0;
+    }
+}
