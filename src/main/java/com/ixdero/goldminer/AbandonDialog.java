@@ -143,4 +143,6 @@ class AbandonDialog extends com.ixdero.goldminer.SwingingSprite
 		
 		return 0;
 	}
+
+	public final AbandonDialog create() { return init(); }
 }

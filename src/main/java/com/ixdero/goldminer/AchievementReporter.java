@@ -8,22 +8,22 @@ class AchievementReporter
 	static int eventIdBase;
 	
 	/**
-	 * Unlocks game-type achievements 1 to 5 plus the catch-all 10123010 in one call.
+	 * Cancels the reminders of game types 1 to 5 plus the catch-all 10123010 in one call.
 	 */
 	static public void reportAchievements()
 	{
-		PlayServices.getInstance().unlockAchievement( eventIdBase * 10 + 10123001 );
-		PlayServices.getInstance().unlockAchievement( eventIdBase * 10 + 10123002 );
-		PlayServices.getInstance().unlockAchievement( eventIdBase * 10 + 10123003 );
-		PlayServices.getInstance().unlockAchievement( eventIdBase * 10 + 10123004 );
-		PlayServices.getInstance().unlockAchievement( eventIdBase * 10 + 10123005 );
+		PlayServices.getInstance().dispatch( eventIdBase * 10 + 10123001 );
+		PlayServices.getInstance().dispatch( eventIdBase * 10 + 10123002 );
+		PlayServices.getInstance().dispatch( eventIdBase * 10 + 10123003 );
+		PlayServices.getInstance().dispatch( eventIdBase * 10 + 10123004 );
+		PlayServices.getInstance().dispatch( eventIdBase * 10 + 10123005 );
 		
-		PlayServices.getInstance().unlockAchievement( eventIdBase * 10 + 10123010 );
+		PlayServices.getInstance().dispatch( eventIdBase * 10 + 10123010 );
 	}
 	
 	/**
-	 * Game types 1 to 5 map to their own ids; any other value falls back to 10123010. The record
-	 * is built and filled but not sent from here.
+	 * Game types 1 to 5 map to their own ids; any other value falls back to 10123010. The last
+	 * call, addIndex, schedules the reminder.
 	 */
 	static public void reportScore( String label, String label2, int score, int gameType )
 	{

@@ -48,7 +48,7 @@ class AnimatedSprite {
 					texture=Graphics.loadTileSheet(path, frameCount, 1);
 				else {
 					texture=Graphics.loadTileSheet(path, frameCount, TileSheet.counter);
-					texture.setOffset(scaleX*texture.getWidth(), scaleY*texture.getHeight());
+					if(texture!=null) texture.setOffset(scaleX*texture.getWidth(), scaleY*texture.getHeight());
 				}
 				Game.lastLoadTime=Clock.now();
 			}

@@ -66,6 +66,12 @@ class AnimatedSprite2 {
         return this;
     }
 
+    public final AnimatedSprite2 load(String texturePath, int startX, int startY, int endX, int endY, int midX, int midY, int maxAge, int count, int spread, float scale, boolean fadeOut) { return configure(texturePath, startX, startY, endX, endY, midX, midY, maxAge, count, spread, scale, fadeOut); }
+
+    public final void play(int newMaxAge, int newActiveCount) { restart(newMaxAge, newActiveCount); }
+
+    public final int reset() { return update(); }
+
     public final void restart(int newMaxAge, int newActiveCount) {
         maxAge = newMaxAge;
         startTime = Clock.getLevel();

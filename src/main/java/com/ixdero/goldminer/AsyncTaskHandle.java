@@ -13,23 +13,23 @@ class AsyncTaskHandle implements TaskCallback
                 if (task == null) {
                         return;
                 }
-                if (task.isFinished()) {
+                if (task.isRunning()) {
                         return;
                 }
-                TaskQueue.remove(this);
-                task.cancel();
+                TaskQueue.addObject(this);
+                task.reset();
         }
 
         public final void start(String url, String savePath, TaskFinishedListener l, int id)
         {
-                // A finished task is never replaced, so start() after completion returns without
-                // doing anything.
-                if ((task != null) && (task.isFinished())) {
+                // A running task is never replaced, so start() while a request is under way returns
+                // without doing anything.
+                if ((task != null) && (task.isRunning())) {
                         return;
                 }
                 task = new DownloadTask();
                 listener = l;
-                task.start(url, savePath, id);
+                task.open(url, savePath, id);
         }
 
         public final AsyncTaskHandle begin(String url, String savePath, TaskFinishedListener l, int id)
@@ -46,16 +46,16 @@ class AsyncTaskHandle implements TaskCallback
                 if (task == null) {
                         return "";
                 }
-                return task.getResult();
+                return task.getResponse();
         }
 
         @Override
         public final void onComplete()
         {
-                if (task.isFinished()) {
+                if (task.isRunning()) {
                         return;
                 }
-                TaskQueue.complete(this);
+                TaskQueue.removeObject(this);
                 listener.onFinished(this);
         }
 }

@@ -56,6 +56,8 @@ class AudioEngine {
         return 0;
     }
 
+    public static int setChannelVolume(int keyCode, float vol) { return setIndexedFloatParam(keyCode, vol); }
+
     public static int update() {
         renderer.pauseMusic();
         return 0;

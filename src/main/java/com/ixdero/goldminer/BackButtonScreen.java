@@ -43,4 +43,6 @@ class BackButtonScreen extends SwingingSprite {
         }
         return 0;
     }
+
+    public final void init() { setup(); }
 }

@@ -218,15 +218,20 @@ class BillingHelper extends IntentListener implements ServiceConnection {
                         final Product product2 = BillingHelper.this.findProduct(itemList.get(l));
                         if (product2 != null) {
                             if (product2.type == 1) {
+                                final JSONObject purchase = new JSONObject(dataList.get(l));
+                                product2.orderId = purchase.getString("orderId");
+                                product2.purchaseToken = purchase.getString("purchaseToken");
+                                product2.packageName = purchase.getString("packageName");
+                                product2.purchaseTime = purchase.getString("purchaseTime");
                                 if (BillingHelper.this.service.consumePurchase(3, BillingHelper.this.activity.getPackageName(), new JSONObject(dataList.get(l)).getString("purchaseToken")) != 0) {
                                     product2.available = false;
                                     BillingHelper.this.state = -1;
                                     break;
                                 }
-                                product2.owned = true;
+                                product2.flagged = true;
                             }
                             else if (product2.type == 2) {
-                                product2.pendingConsume = true;
+                                product2.loaded = true;
                             }
                         }
                     }

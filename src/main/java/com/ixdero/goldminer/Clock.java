@@ -66,7 +66,7 @@ class Clock {
             //create an integer hash from x,y using shifting so that there is no duplicates
             int iC = (gridCoords[i].x << 16) | (gridCoords[i].y);
             //if the hash is not duplicated, create a new cell
-            if (!cellMap.containsKey(iC)) {
+            if (!cellMap.contains(iC)) {
                 IntPair gridCoord = new IntPair().set(gridCoords[i].x, gridCoords[i].y);
                 cellMap.put(iC, gridCoord);
                 cellList.add(gridCoord);
@@ -98,4 +98,10 @@ class Clock {
     public static String getLevelName() {
         return engine.getPlatform();
     }
+
+    public static int now() { return getLevel(); }
+    public static int currentMillis() { return getLevel(); }
+    public static String loadText(String path) { return getAssetUrl(path); }
+    public static int getDisplayWidth() { return getScreenWidth(); }
+    public static int getDisplayHeight() { return getScreenHeight(); }
 }

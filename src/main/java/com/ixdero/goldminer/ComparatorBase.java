@@ -126,6 +126,8 @@ abstract class ComparatorBase {
         return findNode(key) != null;
     }
 
+    public final boolean containsKey(int key) { return contains(key); }
+
     /**
      * Same result and side effects as put, including overwriting an existing value.
      */

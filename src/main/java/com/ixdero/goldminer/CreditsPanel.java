@@ -35,7 +35,7 @@ class CreditsPanel extends SwingingSprite {
         okButton.textRed = 0;
         okButton.textGreen = 0;
         okButton.textBlue = 0;
-        okButton.useWhite = false;
+        okButton.whiteTint = false;
         okButton.restartMove(0, 0, 15);
         pressed2 = false;
         exitOnBack = true;
@@ -89,19 +89,18 @@ class CreditsPanel extends SwingingSprite {
     @Override
     public final int draw() {
         if (!inactive && super.draw() != 0) {
-            // The screen-size defaults are passed here as the red and green colour values.
-            Graphics.setColor(GameState.screenWidthDefault, GameState.screenHeightDefault, GameState.bgBlue);
+            Graphics.setColor(GameState.panelRed, GameState.panelGreen, GameState.panelBlue);
             Graphics.fillRect(cropLeft + 0.0F, cropTop + 0.0F, cropWidth, cropHeight);
-            Graphics.setColor(GameState.borderRed, GameState.borderGreen, GameState.borderBlue);
+            Graphics.setColor(GameState.headerRed, GameState.headerGreen, GameState.headerBlue);
             // The 50 px header strip runs across the top of the crop area.
             Graphics.fillRect(cropLeft + 0.0F, cropTop + 0.0F, cropWidth, 50.0F);
-            Graphics.setColor(GameState.labelRed, GameState.labelGreen, GameState.labelBlue);
+            Graphics.setColor(GameState.titleRed, GameState.titleGreen, GameState.titleBlue);
             Game.font.drawString(LocalStrings.infoLabel, (int)(cropLeft + 10.0F), (int)(cropTop + 10.0F), 0.0F, 0.0F, 1.0F, 1.0F);
             Graphics.setColor(GameState.colorRed, GameState.colorGreen, GameState.colorBlue);
             Game.font.drawString(LocalStrings.userIdLabel, 0, (int)(cropTop + 80.0F), 0.5F, 0.5F, 0.8F, 0.8F);
             Graphics.setColor(0.0F, 0.0F, 0.0F);
             // The user id is printed 30 px under its label.
-            Game.font.drawString(GameState.userId.text, 0, (int)(cropTop + 80.0F + 30.0F), 0.5F, 0.5F, 0.8F, 0.8F);
+            Game.font.drawString(GameState.save.userId, 0, (int)(cropTop + 80.0F + 30.0F), 0.5F, 0.5F, 0.8F, 0.8F);
             Graphics.setColor(GameState.colorRed, GameState.colorGreen, GameState.colorBlue);
             Game.font.drawString(LocalStrings.musicAndSoundLabel, 0, (int)(cropTop + 80.0F + 30.0F + 40.0F), 0.5F, 0.5F, 0.8F, 0.8F);
             Game.font.drawString("SAMPLE STUDIO", 0, (int)(cropTop + 80.0F + 30.0F + 40.0F + 30.0F), 0.5F, 0.5F, 0.8F, 0.8F);

@@ -34,4 +34,6 @@ class CrushScreen extends SwingingSprite {
         }
         return 0;
     }
+
+    public final void init() { setup(); }
 }

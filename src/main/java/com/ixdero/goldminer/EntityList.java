@@ -15,7 +15,7 @@ class EntityList {
 
     public final void add(final Event event) {
         if (this.count == TextUtil.arrayLength(this.entities)) {
-            this.entities = TextUtil.<Event>resizeArray(this.entities, this.count * 2 + 10, Event.class);
+            this.entities = (Event[]) TextUtil.resizeArray(this.entities, this.count * 2 + 10, Event.class);
         }
         this.entities[this.count] = event;
         ++this.count;

@@ -8,23 +8,23 @@ class Event extends Product {
         return this;
     }
 
-    public final String getPrimaryText() {
-        return primaryText;
+    public final String getId() {
+        return orderId;
     }
 
-    public final String getSecondaryText() {
-        return secondaryText;
+    public final String getSender() {
+        return purchaseTime;
     }
 
-    public final int getCount() {
-        return count;
+    public final int getType() {
+        return type;
     }
 
-    public final String getHintText() {
-        return hintText;
+    public final String getKind() {
+        return productId;
     }
 
-    public final String getIconName() {
-        return iconName;
+    public final String getPayload() {
+        return purchaseToken;
     }
 }

@@ -138,4 +138,6 @@ class ExtraStepDialog extends com.ixdero.goldminer.SwingingSprite
 		
 		return 0;
 	}
+
+	public final ExtraStepDialog create() { return init(); }
 }

@@ -140,4 +140,6 @@ class ExtraTimeDialog extends com.ixdero.goldminer.SwingingSprite
 		
 		return 0;
 	}
+
+	public final ExtraTimeDialog create() { return init(); }
 }

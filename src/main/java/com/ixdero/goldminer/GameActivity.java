@@ -72,9 +72,7 @@ class GameActivity extends Activity {
 
     @Override
     public void onRestart() {
-        // This calls super.onResume(), not super.onRestart(). The onStart and onStop overrides
-        // below do the same.
-        super.onResume();
+        super.onRestart();
 
         for (LifecycleListener listener : gameCore.listeners) {
             listener.onRestart();
@@ -94,7 +92,7 @@ class GameActivity extends Activity {
 
     @Override
     public void onStart() {
-        super.onResume();
+        super.onStart();
 
         for (LifecycleListener listener : gameCore.listeners) {
             listener.onStart();
@@ -104,7 +102,7 @@ class GameActivity extends Activity {
 
     @Override
     public void onStop() {
-        super.onResume();
+        super.onStop();
 
         for (LifecycleListener listener : gameCore.listeners) {
             listener.onStop();

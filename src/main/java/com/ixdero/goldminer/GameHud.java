@@ -25,6 +25,17 @@ class GameHud extends SwingingSprite
     return this;
   }
 
+  // GameScene3's names for initialize and layoutButtons
+  public final GameHud create()
+  {
+    return initialize();
+  }
+
+  public final void init()
+  {
+    layoutButtons();
+  }
+
   /**
    * This draws a 28-pixel ring of dots every 5 degrees, starting at the top and going
    * counter-clockwise. A dim full circle goes first, then an orange arc of sweep degrees over it.
@@ -347,8 +358,8 @@ class GameHud extends SwingingSprite
       Graphics.setAlpha(0.2f);
       Graphics.fillRect(this.cropLeft + 0, this.cropTop + topOffset2 - 70, 480, 60);
       Graphics.setAlpha(1.0f);
-      int timeLeft = Assets.timeLimit - Assets.timeElapsed;
-      // The time counter blinks for a while after timeFlashStart
+      int timeLeft = Assets.extraHands - Assets.flagCount;
+      // The holds counter blinks for a while after timeFlashStart (a tap with no holds left)
       if (Clock.now() - Assets.timeFlashStart < 1500) {
         if ((Clock.now() - Assets.timeFlashStart) % 500 < 250) {
           Graphics.setColor(0, 0, 0);
@@ -374,17 +385,17 @@ class GameHud extends SwingingSprite
       // Score and money ring fractions add 0.001 to both parts so a zero maximum cannot divide by
       // zero. A score of 0 against a maximum of 0 gives 1, a full 360-degree ring, and a score
       // above the maximum gives more than 360, which only leaves the ring full.
-      Game.font.drawTextScaled(String.valueOf(Assets.score), (int)(this.cropLeft + 180 + 65), (int)(this.cropTop + 4 + 5 + topOffset2 - 70), 0, 0, 1.3f, 1.3f);
+      Game.font.drawTextScaled(String.valueOf(Assets.bonusMoney), (int)(this.cropLeft + 180 + 65), (int)(this.cropTop + 4 + 5 + topOffset2 - 70), 0, 0, 1.3f, 1.3f);
       Graphics.setColor(255, 255, 255);
-      Game.font.drawTextScaled(String.valueOf(Assets.score), (int)(this.cropLeft + 180 + 65), (int)(this.cropTop + 4 + topOffset2 - 70), 0, 0, 1.3f, 1.3f);
+      Game.font.drawTextScaled(String.valueOf(Assets.bonusMoney), (int)(this.cropLeft + 180 + 65), (int)(this.cropTop + 4 + topOffset2 - 70), 0, 0, 1.3f, 1.3f);
 
       Assets.goalIcons[4].drawRotated(this.cropLeft + 180 + 7, this.cropTop + 5 + topOffset2 - 70, 0, 0.5f, 0.5f);
-      drawOrangeRing((int)(this.cropLeft + 180 + 30), (int)(this.cropTop + 30 + topOffset2 - 70), (int)((Assets.score + 0.001f) / (Assets.scoreMax + 0.001f) * 360));
+      drawOrangeRing((int)(this.cropLeft + 180 + 30), (int)(this.cropTop + 30 + topOffset2 - 70), (int)((Assets.bonusMoney + 0.001f) / (Assets.scoreMax + 0.001f) * 360));
       Graphics.setColor(255, 255, 255);
       Assets.iconFrameSprite.drawRotated(this.cropLeft + 180 + 30 + 18 + 7, this.cropTop + 30 + 18 + 5 + topOffset2 - 70, 0, 1, 1);
-      drawPurpleRing((int)(this.cropLeft + 30), (int)(this.cropTop + 30 + topOffset2 - 70), (int)((GameState.player.energy + 0.001f) / (Assets.energyMax + 0.001f) * 360));
+      drawPurpleRing((int)(this.cropLeft + 30), (int)(this.cropTop + 30 + topOffset2 - 70), (int)((GameState.save.energy + 0.001f) / (Assets.energyMax + 0.001f) * 360));
       Graphics.setColor(0, 0, 0);
-      int currentMoney = (int)GameState.player.money;
+      int currentMoney = (int)GameState.save.money;
       Game.font.drawTextScaled(String.valueOf(currentMoney), (int)(this.cropLeft + 30 + 35), (int)(this.cropTop + 4 + 5 + topOffset2 - 70), 0, 0, 1.3f, 1.3f);
       Graphics.setColor(255, 255, 255);
       Game.font.drawTextScaled(String.valueOf(currentMoney), (int)(this.cropLeft + 30 + 35), (int)(this.cropTop + 4 + topOffset2 - 70), 0, 0, 1.3f, 1.3f);
@@ -488,12 +499,12 @@ class GameHud extends SwingingSprite
           Assets.goalIcons[4].drawRotated(this.cropLeft + 30 + 0 + 120 + 120 + 120 - 45 + 2, this.cropTop + 2 + 590 + topOffset2, 0, 0.55f, 0.55f);
           // Goal 7 checks the score against goalTarget instead of goalProgress, and shows only the
           // target.
-          if (Assets.score >= Assets.goalTarget) {
+          if (Assets.bonusMoney >= Assets.goalTarget) {
             Assets.checkMarkSprite.drawRotated(this.cropLeft + 30 + 24 + 0 + 120 + 120 + 120 - 45 + 5, this.cropTop + 3 + 26 + 590 + topOffset2, 0, 1, 1);
           }
           Game.font.drawTextScaled(LocalStrings.reachLabel, (int) (this.cropLeft + 30 + 28 + 0 + 120 + 120 + 120 - 45 + 30), (int) (this.cropTop + 3 + 28 + 590 + topOffset2), 0, 1, 0.6f, 0.8f);
           Game.font.drawTextScaled(String.valueOf(Assets.goalTarget), (int) (this.cropLeft + 30 + 28 + 0 + 120 + 120 + 120 - 45 + 30), (int) (this.cropTop + 3 + 28 + 590 + 25 + topOffset2), 0, 1, 0.8f, 0.8f);
-          if (Assets.timerBarStart != -1) {
+          if (Assets.levelStartTime != -1) {
             // Remaining-time bar that shrinks towards the right edge
             Graphics.setAlpha(0.5f);
             Graphics.setColor(0, 0, 0);
@@ -502,8 +513,8 @@ class GameHud extends SwingingSprite
             // The bar starts 480 pixels wide and shrinks as time passes, keeping its right edge at
             // x = 240. Halfway through timerBarDuration it is 240 wide. After the duration ends
             // its width is 0.
-            if (Clock.now() - Assets.timerBarStart <= Assets.timerBarDuration) {
-              barWidth = (int) ((480) - (((float) (Clock.now() - Assets.timerBarStart)) / ((float) Assets.timerBarDuration) * (480)));
+            if (Clock.now() - Assets.levelStartTime <= Assets.timeLimitMs) {
+              barWidth = (int) ((480) - (((float) (Clock.now() - Assets.levelStartTime)) / ((float) Assets.timeLimitMs) * (480)));
             }
             Graphics.setAlpha(1);
             Graphics.setColor(0, 255, 0);

@@ -46,6 +46,19 @@ class GameLevelScreen extends SwingingSprite {
         return this;
     }
 
+    // GameScene3's names for init, resetTimers and loadResources
+    public final GameLevelScreen create() {
+        return init();
+    }
+
+    public final void resetLevel() {
+        resetTimers();
+    }
+
+    public final void initScrolling() {
+        loadResources();
+    }
+
     // Picks the board zoom from how close the used cells come to the edges
     public final void chooseBoardType() {
         // Finds the outermost ring that holds a used cell and zooms the board out far enough to
@@ -126,15 +139,16 @@ class GameLevelScreen extends SwingingSprite {
             // size. At a scale of 0.47, for example, they are drawn at about 2.13.
             header.scale = 1.0f / scaleX;
             header.update();
-            failPanel.scale = 1.0f / scaleX;
-            // Any non-zero result from the fail panel leaves the level. Only level 0 and level 1
-            // play a sound on the way out.
+            failPanel.zoom = 1.0f / scaleX;
+            // Any non-zero result from the info card (PLAY) starts the level clock. Only level 0
+            // and level 1 then open their tutorial page.
             if (failPanel.update() != 0) {
+                Assets.levelStartTime = Clock.now();
                 int levelIdx = Assets.levelIndex;
                 if (levelIdx == 0) {
-                    GameState.audio.play(0);
+                    GameState.overlayPanel.setPage(0);
                 } else if (levelIdx == 1) {
-                    GameState.audio.play(1);
+                    GameState.overlayPanel.setPage(1);
                 }
                 super.endDrawRestore();
                 return 0;
@@ -168,7 +182,7 @@ class GameLevelScreen extends SwingingSprite {
             int successResult = successPanel.update();
             successPanel.scale = 1.0f / scaleX;
             if (successResult == 3) {
-                GameState.tracker.track("LevelSucess");
+                GameState.remote.logItem("LevelSucess");
                 // Level 999 is treated as the last one: there is no advance, and update returns
                 // 55.
                 if (Assets.levelIndex != 999) {
@@ -191,7 +205,7 @@ class GameLevelScreen extends SwingingSprite {
             // one time and the flag is cleared.
             if (!(!Assets.hintPending || Clock.now() - Assets.hintStart <= 300)) {
                 Assets.hintPending = false;
-                failPanel.done = false;
+                failPanel.showResult = false;
                 failPanel.startLeft(26, 0, 15);
             }
             // The timer only fires while the board is idle and clean, so a level check never
@@ -215,7 +229,7 @@ class GameLevelScreen extends SwingingSprite {
                 // tiny term in the denominator keeps a zero target from dividing by zero. For
                 // example, a score of 50 against 100 gives 0.75, which is 2 stars, while 51 gives
                 // 0.765, which is 3. A ratio of 0.3 or less gives 1 star.
-                float ratio = (Assets.currentScore * 1.50001f) / (Assets.targetScore + 0.00001f);
+                float ratio = (Assets.bonusMoney * 1.50001f) / (Assets.targetScore + 0.00001f);
                 if (ratio > 1.0f) {
                     ratio = 1.0f;
                 }
@@ -230,15 +244,15 @@ class GameLevelScreen extends SwingingSprite {
                     Assets.levelStars[Assets.levelIndex] = 1;
                 }
                 // The panel is given the star count and the score times 100 as an integer.
-                successPanel.start(Assets.levelStars[Assets.levelIndex], (int) (Assets.currentScore * 100.0f));
-                successPanel.done = false;
+                successPanel.start(Assets.levelStars[Assets.levelIndex], (int) (Assets.bonusMoney * 100.0f));
+                successPanel.finished = false;
                 successPanel.startLeft(26, 0, 15);
             }
             // Each score tick adds 5 points. Bonus steps are counted, and bonusArmed turns on once
             // the count passes a random threshold of 3 to 5; the float in [3, 6) is truncated to
             // an int.
-            if (Assets.scoreTick && Assets.scoreTickPending) {
-                Assets.scoreTickPending = false;
+            if (Assets.gameOver && Assets.showResult) {
+                Assets.showResult = false;
                 GameState.scoreBoard.score += 5;
                 GameState.bonusStep++;
                 if (GameState.bonusStep > ((int) LcgRandom.nextFloatInRange(3.0f, 6.0f))) {
@@ -409,14 +423,14 @@ class GameLevelScreen extends SwingingSprite {
                                         Assets.flagCount--;
                                         Assets.flagSound.playAt(0, 0);
                                         Assets.selectedCell = -1;
-                                    } else if (Assets.flagLimit - Assets.flagCount <= 0) {
+                                    } else if (Assets.extraHands - Assets.flagCount <= 0) {
                                         if (Assets.selectedCell == (y4 * 9) + x4) {
-                                            Assets.doubleTapCell = (y4 * 9) + x4;
+                                            Assets.selectedHandSlot = (y4 * 9) + x4;
                                             Assets.selectedCell = -1;
-                                            Assets.doubleTap = true;
+                                            Assets.buyHandRequested = true;
                                         } else {
                                             Assets.selectSound.playAt(0, 0);
-                                            Assets.selectTime = Clock.now();
+                                            Assets.timeFlashStart = Clock.now();
                                             Assets.selectedCell = (y4 * 9) + x4;
                                         }
                                     } else {
@@ -605,7 +619,7 @@ class GameLevelScreen extends SwingingSprite {
                         Graphics.setAlpha(1.0f);
                     }
                     if (Assets.popupTicks[(y3 * 9) + x3] > 0) {
-                        Sprite sprite;
+                        SpriteImage sprite;
                         float sx;
                         int sy;
                         // A popup whose kind equals stepCounter - 3 moves by its own velocity and

@@ -14,6 +14,8 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
     // Rebuilds the pending reward lists from the saved "id^value|id^value" string.
     public static void loadRewardQueue()
     {
+        BaseActivity.pendingIds = new String[0];
+        BaseActivity.pendingValues = new String[0];
         if (BaseActivity.savedRewards.compareTo("") != 0)
         {
             String[] pairs = Text.split(BaseActivity.savedRewards, "|");
@@ -25,8 +27,8 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                 {
                     String[] parts = Text.split(pairs[i], "^");
                     // Both arrays grow by one in step, so pendingIds[i] and pendingValues[i]
-                    // always stay paired. Each call appends to the existing arrays, so running it
-                    // twice duplicates every entry.
+                    // always stay paired. The lists are emptied first, so loading twice adds
+                    // nothing twice.
                     BaseActivity.pendingIds = Text.resizeStringArray(BaseActivity.pendingIds, Text.arrayLength(BaseActivity.pendingIds) + 1);
                     BaseActivity.pendingIds[Text.arrayLength(BaseActivity.pendingIds) - 1] = parts[0];
                     BaseActivity.pendingValues = Text.resizeStringArray(BaseActivity.pendingValues, Text.arrayLength(BaseActivity.pendingValues) + 1);
@@ -79,11 +81,11 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             // bodyStatus is 1 when the reply has no "<body>" tag and 0 when it has one.
             if (BaseActivity.pendingMessage.indexOf("<body>", 0) == -1)
             {
-                BaseActivity.bodyStatus = 1;
+                BaseActivity.noticePending = 1;
             }
             else
             {
-                BaseActivity.bodyStatus = 0;
+                BaseActivity.noticePending = 0;
             }
             // The +6 skips past the six characters of "<body>". When the tag is missing, indexOf
             // gives -1, so start becomes 5. With no "</body>" either, end is -1.
@@ -140,7 +142,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                 this.addPendingReward(event.getSender(), event.getId(), event.getKind(), event.getPayload());
             }
             this.handledIds = this.handledIds + event.getId() + "#";
-            BaseActivity.level.save();
+            BaseActivity.save.save();
         }
     }
 
@@ -166,19 +168,17 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         BaseActivity.pendingIds[Text.arrayLength(BaseActivity.pendingIds) - 1] = id;
         BaseActivity.pendingValues = Text.resizeStringArray(BaseActivity.pendingValues, Text.arrayLength(BaseActivity.pendingValues) + 1);
         BaseActivity.pendingValues[Text.arrayLength(BaseActivity.pendingValues) - 1] = value;
-        BaseActivity.remote.recordReward(BaseActivity.level.userId, id, kind, value, extra);
+        BaseActivity.remote.savePurchase(BaseActivity.save.userId, id, kind, value, extra);
         BaseActivity.lastRewardPoll = Engine.millis();
         saveRewardQueue();
-        BaseActivity.level.save();
+        BaseActivity.save.save();
     }
 
-    @Override
     public int getMode()
     {
         return 0;
     }
 
-    @Override
     public void onResults2(int status, Event[] results)
     {
     }
@@ -200,19 +200,19 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         LevelConfig.useOrientation = true;
         LevelConfig.mutedAudio = true;
         LevelConfig.useDirectKeys = true;
-        LevelConfig.massScale1 = 5000;
-        LevelConfig.massScale2 = 700;
-        LevelConfig.flipTargetPadding = 204;
-        LevelConfig.flipTargetMargin = 49;
-        LevelConfig.flipTargetBorder = 2;
-        LevelConfig.titleOffsetX = 255;
-        LevelConfig.titleOffsetY = 255;
-        LevelConfig.titleOffsetZ = 255;
-        LevelConfig.titleShadowX = 0;
-        LevelConfig.titleShadowY = 0;
-        LevelConfig.titleShadowZ = 0;
-        LevelConfig.analytics = true;
-        LevelConfig.remote = true;
+        LevelConfig.tapMaxDelay = 5000;
+        LevelConfig.tapWindow = 700;
+        LevelConfig.buttonBaseRed = 204;
+        LevelConfig.buttonBaseGreen = 49;
+        LevelConfig.buttonBaseBlue = 2;
+        LevelConfig.buttonTextRed = 255;
+        LevelConfig.buttonTextGreen = 255;
+        LevelConfig.buttonTextBlue = 255;
+        LevelConfig.buttonShadowRed = 0;
+        LevelConfig.buttonShadowGreen = 0;
+        LevelConfig.buttonShadowBlue = 0;
+        LevelConfig.buttonUseShadow = true;
+        LevelConfig.buttonTextShadow = true;
         LevelConfig.progressScale = 100.0F;
         LevelConfig.startIndex = 0;
         LevelConfig.startMessage = "";
@@ -223,9 +223,9 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         LevelConfig.flipBackPadding = 1.0F;
         this.pendingRound = true;
         this.gameState.needsInit = true;
-        // A fresh PersistentData is created here, but its stored values are only loaded in
+        // A fresh LevelState is created here, but its stored values are only loaded in
         // updateFrame once gameState is ready.
-        BaseActivity.level = (new PersistentData()).create();
+        BaseActivity.save = (new LevelState()).init();
         AchievementReporter.eventIdBase = 4;
         LevelConfig.bannerFeatureColor = "moneyColected.png";
         LevelConfig.init();
@@ -234,65 +234,66 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         // before.
         if (Locale.languageCode.compareTo("en") == 0)
         {
-            Assets.currentFont = Assets.fontEn;
+            LevelConfig.font = LevelConfig.fontEn;
         }
         else if (Locale.languageCode.compareTo("es") == 0)
         {
-            Assets.currentFont = Assets.fontEs;
+            LevelConfig.font = LevelConfig.fontEs;
         }
         this.gameState.setScreenSize(480, 800);
         this.gameState.startUp();
-        BaseActivity.bellSound = (new AudioPlayer()).setPath("bell.mp3");
+        BaseActivity.bellSound = (new SoundEffect()).setPath("bell.mp3");
         BaseActivity.bannerAds = BannerView.getInstance(false, Engine.getActivity());
-        BaseActivity.interstitialAds = InterstitialView.getInstance(false);
-        BaseActivity.rewardAds = AdView.getInstance(false);
-        BaseActivity.remote = new SharedPreferencesStore();
-        BaseActivity.remote.init();
-        BaseActivity.remote.setTimeout(840);
-        BaseActivity.profile = new ScoreRecord();
-        BaseActivity.analytics = new HttpRequest();
-        HttpRequest.start();
+        BaseActivity.interstitialAds = InterstitialManager.getInstance(false);
+        BaseActivity.rewardAds = RewardAdManager.getInstance(false);
+        BaseActivity.remote = new PurchaseTracker();
+        BaseActivity.remote.initAnalytics();
+        BaseActivity.remote.initRemoteConfig(840);
+        BaseActivity.profile = new SignInManager();
+        BaseActivity.analytics = new PlayServices();
+        PlayServices.getInstance();
         // The reward loader starts with this scene as its listener, so its results arrive in
         // onArray and onResult.
-        this.rewardQueue = (new ResourceLoader()).create();
+        this.rewardQueue = (new ResourceLoader()).init();
         this.rewardQueue.enqueue(BaseActivity.resourceList, 1);
         this.rewardQueue.start(this);
         BaseActivity.logKey = BaseActivity.keyPart1 + BaseActivity.keyPart2 + BaseActivity.keyPart3 + BaseActivity.keyPart4 + BaseActivity.keyPart5 + BaseActivity.keyPart6 + BaseActivity.keyPart7 + BaseActivity.keyPart8 + BaseActivity.keyPart9 + BaseActivity.keyPart10;
         Log.log(BaseActivity.logKey);
         Log.log("com.ixdero.goldminer");
-        BaseActivity.levelData = (new AudioHandle()).setSource("bgmusic");
+        BaseActivity.storeUrl = "market://details?id=" + GameStats.getPackageName2();
+        BaseActivity.bgMusic = (new SoundPlayer()).setSource("bgmusic");
         return 0;
     }
 
     @Override
     public int onSuspend()
     {
-        String timeString = TimeValue.currentTime();
+        String timeString = GameStats.getCurrentTime();
         int hour = LangUtil.parseInt(Text.split(timeString, ":")[0].trim());
         // The first reported value depends on the device hour: 18000 from 03:00 up to 18:59, and
         // 36000 otherwise. The hour is read from the text before the first ":".
         if (hour >= 3 && hour < 19)
         {
-            AchievementReporter.reportScore(Locale.feverModeLabel,
-                Locale.rewardPlusTenLabel, 18000, 1);
+            AchievementReporter.reportScore(Locale.loginDiamondFullMessage,
+                Locale.collectNowLabel, 18000, 1);
         }
         else
         {
-            AchievementReporter.reportScore(Locale.feverModeLabel,
-                Locale.rewardPlusTenLabel, 36000, 1);
+            AchievementReporter.reportScore(Locale.loginDiamondFullMessage,
+                Locale.collectNowLabel, 36000, 1);
         }
-        AchievementReporter.reportScore(Locale.starTrapTitle,
-            Locale.rewardMinusThreeMessage, 82800, 2);
-        AchievementReporter.reportScore(Locale.starTrapTitle,
-            Locale.rewardMinusThreeMessage, 169200, 3);
-        AchievementReporter.reportScore(Locale.starTrapTitle,
-            Locale.rewardMinusThreeMessage, 255600, 4);
+        AchievementReporter.reportScore(Locale.dontWasteMessage,
+            Locale.collectDiamondMessage, 82800, 2);
+        AchievementReporter.reportScore(Locale.dontWasteMessage,
+            Locale.collectDiamondMessage, 169200, 3);
+        AchievementReporter.reportScore(Locale.dontWasteMessage,
+            Locale.collectDiamondMessage, 255600, 4);
         this.gameState.onPause();
         // The current asset id is stored in notes and saved before the paused flag is set, so
         // updateFrame can restore it on resume.
-        BaseActivity.level.notes = Assets.currentAssetId();
-        BaseActivity.level.save();
-        AudioHandle.resumeAll();
+        BaseActivity.save.notes = Assets.currentAssetId();
+        BaseActivity.save.save();
+        SoundPlayer.pauseAll();
         BaseActivity.paused = true;
         return 0;
     }
@@ -304,40 +305,42 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         this.resumePending = true;
         this.gameState.onResume();
         BaseActivity.paused = false;
-        AudioHandle.restoreAll();
+        SoundPlayer.resumeAll();
         return 0;
     }
 
     @Override
     public int updateFrame()
     {
-        TaskScheduler.step();
+        TaskQueue.updateAll();
         // Runs once after each resume. It reloads saved data, counts the launch, and re-syncs.
         if (this.gameState.ready && this.resumePending)
         {
             this.resumePending = false;
-            BaseActivity.level.load();
-            if (BaseActivity.level.pendingFlags.compareTo("") == 0)
+            BaseActivity.save.load();
+            if (BaseActivity.save.pendingFlags.compareTo("") == 0)
             {
-                BaseActivity.remote.clearPending();
+                BaseActivity.remote.recordInstall();
+                BaseActivity.save.pendingFlags = "1";
+                BaseActivity.save.save();
             }
-            Assets.setAssetId(BaseActivity.level.notes);
-            BaseActivity.level.itemTier1 = BaseActivity.level.itemTier1 + 1;
+            Assets.setAssetId(BaseActivity.save.notes);
+            BaseActivity.save.itemTier1 = BaseActivity.save.itemTier1 + 1;
             // The tutorial shows on the 3rd, 10th, 20th and 30th launch, but only while itemTier2
             // is 0.
-            if ((BaseActivity.level.itemTier1 == 3 || BaseActivity.level.itemTier1 == 10 || BaseActivity.level.itemTier1 == 20 || BaseActivity.level.itemTier1 == 30) && BaseActivity.level.itemTier2 == 0)
+            if ((BaseActivity.save.itemTier1 == 3 || BaseActivity.save.itemTier1 == 10 || BaseActivity.save.itemTier1 == 20 || BaseActivity.save.itemTier1 == 30) && BaseActivity.save.rated == 0)
             {
-                BaseActivity.showTutorial = true;
+                BaseActivity.rateTrigger = true;
             }
-            if (BaseActivity.level.userId.compareTo("") != 0)
+            if (BaseActivity.save.userId.compareTo("") != 0)
             {
-                BaseActivity.remote.sync(BaseActivity.level.userId);
+                BaseActivity.remote.fetchGive(BaseActivity.save.userId);
             }
             AchievementReporter.reportAchievements();
             // playTime / 60 > 180 means more than 180 units of playTime/60. If playTime is in
             // seconds, that is over three hours. Integer division means playTime 10860 gives 181
             // and qualifies.
-            if (BaseActivity.level.playTime / 60 > 3 * 60)
+            if (BaseActivity.save.playTime / 60 > 3 * 60)
             {
                 BaseActivity.lifeBonus = 3;
             }
@@ -348,65 +351,67 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         if (this.gameState.ready && this.pendingRound)
         {
             this.pendingRound = false;
-            BaseActivity.level.load();
-            if (BaseActivity.level.pendingFlags.compareTo("") == 0)
+            BaseActivity.save.load();
+            if (BaseActivity.save.pendingFlags.compareTo("") == 0)
             {
-                BaseActivity.remote.clearPending();
+                BaseActivity.remote.recordInstall();
+                BaseActivity.save.pendingFlags = "1";
+                BaseActivity.save.save();
             }
-            BaseActivity.level.itemTier1 = BaseActivity.level.itemTier1 + 1;
-            if ((BaseActivity.level.itemTier1 == 3 || BaseActivity.level.itemTier1 == 10 || BaseActivity.level.itemTier1 == 20 || BaseActivity.level.itemTier1 == 30) && BaseActivity.level.itemTier2 == 0)
+            BaseActivity.save.itemTier1 = BaseActivity.save.itemTier1 + 1;
+            if ((BaseActivity.save.itemTier1 == 3 || BaseActivity.save.itemTier1 == 10 || BaseActivity.save.itemTier1 == 20 || BaseActivity.save.itemTier1 == 30) && BaseActivity.save.rated == 0)
             {
-                BaseActivity.showTutorial = true;
+                BaseActivity.rateTrigger = true;
             }
-            Locale.languageCode = BaseActivity.level.locale;
+            Locale.languageCode = BaseActivity.save.locale;
             Locale.loadLocalizedStrings();
             if (Locale.languageCode.compareTo("en") == 0)
             {
-                Assets.currentFont = Assets.fontEn;
+                LevelConfig.font = LevelConfig.fontEn;
             }
             else if (Locale.languageCode.compareTo("es") == 0)
             {
-                Assets.currentFont = Assets.fontEs;
+                LevelConfig.font = LevelConfig.fontEs;
             }
-            if (BaseActivity.level.notes.compareTo("") == 0)
+            if (BaseActivity.save.notes.compareTo("") == 0)
             {
                 Assets.reset();
-                BaseActivity.level.notes = Assets.currentAssetId();
+                BaseActivity.save.notes = Assets.currentAssetId();
             }
             else
             {
-                Assets.setAssetId(BaseActivity.level.notes);
+                Assets.setAssetId(BaseActivity.save.notes);
             }
-            if (BaseActivity.level.soundEnabled == 0)
+            if (BaseActivity.save.soundEnabled == 0)
             {
-                LevelConfig.pitchGlideMax = false;
+                LevelConfig.soundOn = false;
             }
             else
             {
-                LevelConfig.pitchGlideMax = true;
+                LevelConfig.soundOn = true;
             }
-            BaseActivity.levelData.play();
-            LevelConfig.setBgmHandle = BaseActivity.level.masterVolume;
-            AudioHandle.setVolume(LevelConfig.setBgmHandle);
-            AudioEngine.setChannelVolume(2, LevelConfig.setBgmHandle);
+            BaseActivity.bgMusic.play();
+            LevelConfig.volume = BaseActivity.save.masterVolume;
+            SoundPlayer.setVolume(LevelConfig.volume);
+            AudioEngine.setIndexedFloatParam(2, LevelConfig.volume);
             // When music is off, the volume is set to master level first and then forced to 0.
-            if (BaseActivity.level.musicEnabled == 0)
+            if (BaseActivity.save.musicEnabled == 0)
             {
-                LevelConfig.grantForce = false;
-                AudioHandle.setVolume(0.0F);
+                LevelConfig.musicOn = false;
+                SoundPlayer.setVolume(0.0F);
             }
             else
             {
-                LevelConfig.grantForce = true;
+                LevelConfig.musicOn = true;
             }
             BaseActivity.prepareSlotTable();
             BaseActivity.resetSlotTable();
-            if (BaseActivity.level.userId.compareTo("") != 0)
+            if (BaseActivity.save.userId.compareTo("") != 0)
             {
-                BaseActivity.remote.sync(BaseActivity.level.userId);
+                BaseActivity.remote.fetchGive(BaseActivity.save.userId);
             }
             AchievementReporter.reportAchievements();
-            if (BaseActivity.level.playTime / 60 > 3 * 60)
+            if (BaseActivity.save.playTime / 60 > 3 * 60)
             {
                 BaseActivity.lifeBonus = 3;
             }
@@ -415,9 +420,9 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         }
         if (this.gameState.needsInit == false)
         {
-            if (BaseActivity.paused == false && TimeValue.getKey().compareTo(BaseActivity.logKey) != 0)
+            if (BaseActivity.paused == false && GameStats.getPackageName2().compareTo(BaseActivity.logKey) != 0)
             {
-                TimeValue.resetKey();
+                GameStats.exitApp();
             }
             // Pending rewards are polled at most every 10 seconds. "OK" grants the reward and
             // clears the slot. "FALSE" or "ERROR" clears the slot without a grant. Any other
@@ -431,48 +436,48 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                     {
                         continue;
                     }
-                    if (BaseActivity.remote.fetchStatus(BaseActivity.pendingIds[i]).compareTo("OK") == 0)
+                    if (BaseActivity.remote.getValidatedResult(BaseActivity.pendingIds[i]).compareTo("OK") == 0)
                     {
                         if (BaseActivity.pendingValues[i].compareTo("diamond200") == 0)
                         {
-                            BaseActivity.level.money = BaseActivity.level.money + 200.0F;
+                            BaseActivity.save.money = BaseActivity.save.money + 200.0F;
                             BaseActivity.bellSound.playFrom(0, 0);
                         }
                         else if (BaseActivity.pendingValues[i].compareTo("diamond500") == 0)
                         {
-                            BaseActivity.level.money = BaseActivity.level.money + 500.0F;
+                            BaseActivity.save.money = BaseActivity.save.money + 500.0F;
                             BaseActivity.bellSound.playFrom(0, 0);
                         }
                         else if (BaseActivity.pendingValues[i].compareTo("diamond1000") == 0)
                         {
-                            BaseActivity.level.money = BaseActivity.level.money + 1000.0F;
+                            BaseActivity.save.money = BaseActivity.save.money + 1000.0F;
                             BaseActivity.bellSound.playFrom(0, 0);
                         }
-                        BaseActivity.remote.markDone(BaseActivity.level.userId, BaseActivity.pendingIds[i]);
+                        BaseActivity.remote.markPurchaseTaken(BaseActivity.save.userId, BaseActivity.pendingIds[i]);
                         BaseActivity.pendingIds[i] = "";
                         BaseActivity.pendingValues[i] = "";
                     }
-                    else if (BaseActivity.remote.fetchStatus(BaseActivity.pendingIds[i]).compareTo("FALSE") == 0 || BaseActivity.remote.fetchStatus(BaseActivity.pendingIds[i]).compareTo("ERROR") == 0)
+                    else if (BaseActivity.remote.getValidatedResult(BaseActivity.pendingIds[i]).compareTo("FALSE") == 0 || BaseActivity.remote.getValidatedResult(BaseActivity.pendingIds[i]).compareTo("ERROR") == 0)
                     {
                         BaseActivity.pendingIds[i] = "";
                         BaseActivity.pendingValues[i] = "";
                     }
                     else
                     {
-                        BaseActivity.remote.retry(BaseActivity.level.userId, BaseActivity.pendingIds[i]);
+                        BaseActivity.remote.loadPurchaseValidation(BaseActivity.save.userId, BaseActivity.pendingIds[i]);
                         continue;
                     }
                     // The lists are saved after each cleared slot, so a crash mid-loop cannot
                     // grant the same reward twice on reload.
                     saveRewardQueue();
-                    BaseActivity.level.save();
+                    BaseActivity.save.save();
                 }
             }
             // Slots 1, 2 and 3 ask for diamond200, diamond500 and diamond1000 from the loader. The
             // request is consumed even when the loader is not in a usable state.
-            if (BaseActivity.pendingRewardSlot != 0)
+            if (BaseActivity.purchaseRequest != 0)
             {
-                if (BaseActivity.pendingRewardSlot == 1)
+                if (BaseActivity.purchaseRequest == 1)
                 {
                     if (this.rewardQueue != null && this.rewardQueue.isBusy() && this.rewardQueue.isReady() == false)
                     {
@@ -487,7 +492,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                         }
                     }
                 }
-                else if (BaseActivity.pendingRewardSlot == 2)
+                else if (BaseActivity.purchaseRequest == 2)
                 {
                     if (this.rewardQueue != null && this.rewardQueue.isBusy() && this.rewardQueue.isReady() == false)
                     {
@@ -502,7 +507,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                         }
                     }
                 }
-                else if (BaseActivity.pendingRewardSlot == 3)
+                else if (BaseActivity.purchaseRequest == 3)
                 {
                     if (this.rewardQueue != null && this.rewardQueue.isBusy() && this.rewardQueue.isReady() == false)
                     {
@@ -517,11 +522,11 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                         }
                     }
                 }
-                BaseActivity.pendingRewardSlot = 0;
+                BaseActivity.purchaseRequest = 0;
             }
             if (BaseActivity.paused == false)
             {
-                String remoteValues = BaseActivity.remote.poll();
+                String remoteValues = BaseActivity.remote.getGiveCode();
                 if (remoteValues.compareTo("") != 0)
                 {
                     Log.log("==================>" + remoteValues);
@@ -539,43 +544,43 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                             String[] assign = Text.split(temp, "=");
                             if (assign[0].compareTo("Money") == 0)
                             {
-                                BaseActivity.level.money = LangUtil.parseInt(assign[1].trim());
+                                BaseActivity.save.money = LangUtil.parseInt(assign[1].trim());
                             }
                             if (assign[0].compareTo("Level") == 0)
                             {
-                                BaseActivity.level.levelNumber = LangUtil.parseInt(assign[1].trim());
+                                BaseActivity.save.levelNumber = LangUtil.parseInt(assign[1].trim());
                                 BaseActivity.computeSlotTable();
                             }
                             if (assign[0].compareTo("Point") == 0)
                             {
-                                BaseActivity.level.points = LangUtil.parseInt(assign[1].trim());
+                                BaseActivity.save.points = LangUtil.parseInt(assign[1].trim());
                             }
                             String[] assignPlus = Text.split(assignments[i], "+");
                             if (assignPlus[0].compareTo("Money") == 0)
                             {
-                                BaseActivity.level.money = BaseActivity.level.money + LangUtil.parseInt(assignPlus[1].trim());
+                                BaseActivity.save.money = BaseActivity.save.money + LangUtil.parseInt(assignPlus[1].trim());
                             }
                             if (assignPlus[0].compareTo("Level") == 0)
                             {
-                                BaseActivity.level.levelNumber = BaseActivity.level.levelNumber + LangUtil.parseInt(assignPlus[1].trim());
+                                BaseActivity.save.levelNumber = BaseActivity.save.levelNumber + LangUtil.parseInt(assignPlus[1].trim());
                                 BaseActivity.computeSlotTable();
                             }
                             if (assignPlus[0].compareTo("Point") == 0)
                             {
-                                BaseActivity.level.points = BaseActivity.level.points + LangUtil.parseInt(assignPlus[1].trim());
+                                BaseActivity.save.points = BaseActivity.save.points + LangUtil.parseInt(assignPlus[1].trim());
                             }
                             String[] queryParts = Text.split(assignments[i], "?");
                             if (queryParts[0].compareTo("Money") == 0)
                             {
-                                pendingCsv = pendingCsv + "Money?" + BaseActivity.level.money + ",";
+                                pendingCsv = pendingCsv + "Money?" + BaseActivity.save.money + ",";
                             }
                             if (queryParts[0].compareTo("Level") == 0)
                             {
-                                pendingCsv = pendingCsv + "Level?" + BaseActivity.level.levelNumber + ",";
+                                pendingCsv = pendingCsv + "Level?" + BaseActivity.save.levelNumber + ",";
                             }
                             if (queryParts[0].compareTo("Point") == 0)
                             {
-                                pendingCsv = pendingCsv + "Point?" + BaseActivity.level.points + ",";
+                                pendingCsv = pendingCsv + "Point?" + BaseActivity.save.points + ",";
                             }
                         }
                     }
@@ -584,13 +589,13 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                     {
                         pendingCsv = Text.substring(pendingCsv, 0, pendingCsv.length() - 1);
                     }
-                    BaseActivity.remote.submitValues(BaseActivity.level.userId, pendingCsv);
+                    BaseActivity.remote.saveGive(BaseActivity.save.userId, pendingCsv);
                 }
             }
-            if (BaseActivity.lastMessage.compareTo("") != 0)
+            if (BaseActivity.requestUrl.compareTo("") != 0)
             {
-                this.requestUrl(BaseActivity.lastMessage);
-                BaseActivity.lastMessage = "";
+                this.requestUrl(BaseActivity.requestUrl);
+                BaseActivity.requestUrl = "";
             }
             if (BaseActivity.pendingMessage.compareTo("") != 0)
             {
@@ -599,31 +604,30 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             if (BaseActivity.lifeBonus > 0)
             {
                 BaseActivity.lifeBonus = 0;
-                BaseActivity.level.money = BaseActivity.level.money + 3.0F;
-                this.gameState.rewardSprite.shown = false;
-                this.gameState.rewardSprite.startTime = Engine.millis();
-                this.gameState.rewardSprite.slideVertical(26, 0, 15);
+                BaseActivity.save.money = BaseActivity.save.money + 3.0F;
+                this.gameState.titlePanel.claimed = false;
+                this.gameState.titlePanel.startTime = Engine.millis();
+                this.gameState.titlePanel.slideVertical(26, 0, 15);
                 BaseActivity.bellSound.playFrom(0, 0);
             }
             if (BaseActivity.showReward)
             {
                 BaseActivity.showReward = false;
-                BaseActivity.rewardTween.startSlide(BaseActivity.dailySprite.posY - 1000, 30);
-                BaseActivity.dailySprite.shown = false;
-                BaseActivity.dailySprite.startTime = Engine.millis();
-                BaseActivity.dailySprite.slideIn(26, 0, 15);
+                BaseActivity.bannerPanel.bonusSpawned = false;
+                BaseActivity.bannerPanel.startTime3 = Engine.millis();
+                BaseActivity.bannerPanel.slideVertical(26, 0, 15);
             }
             if (BaseActivity.showDaily)
             {
                 BaseActivity.showDaily = false;
-                BaseActivity.dailyPanel.shown = false;
-                BaseActivity.dailyPanel.startTime = Engine.millis();
-                BaseActivity.dailyPanel.slideVertical(26, 0, 15);
+                BaseActivity.messagePanel.claimed = false;
+                BaseActivity.messagePanel.startTime = Engine.millis();
+                BaseActivity.messagePanel.slideVertical(26, 0, 15);
             }
-            if (BaseActivity.paused == false && Engine.millis() - BaseActivity.lastAdTime > BaseActivity.adIntervalMillis)
+            if (BaseActivity.paused == false && Engine.millis() - BaseActivity.lastConfigPoll > BaseActivity.configPollIntervalMillis)
             {
-                BaseActivity.lastAdTime = Engine.millis();
-                String intervalStr = BaseActivity.remote.getConfig("COREINTERSIALINTERVAL");
+                BaseActivity.lastConfigPoll = Engine.millis();
+                String intervalStr = BaseActivity.remote.getRemoteValue("COREINTERSIALINTERVAL");
                 if (intervalStr.compareTo("") != 0)
                 {
                     BaseActivity.promptIntervalMillis = LangUtil.parseInt(intervalStr.trim());
@@ -635,25 +639,25 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                     }
                     Log.log("#################> COREINTERSIALINTERVAL:" + BaseActivity.promptIntervalMillis);
                 }
-                String newUserStr = BaseActivity.remote.getConfig("CORENEWUSERCOUNTERNOADS");
+                String newUserStr = BaseActivity.remote.getRemoteValue("CORENEWUSERCOUNTERNOADS");
                 if (newUserStr.compareTo("") != 0)
                 {
                     BaseActivity.minLevelCount = LangUtil.parseInt(newUserStr.trim());
                     Log.log("#################> CORENEWUSERCOUNTERNOADS:" + BaseActivity.minLevelCount);
                 }
-                String videoAdsStr = BaseActivity.remote.getConfig("VIDEOADS");
+                String videoAdsStr = BaseActivity.remote.getRemoteValue("VIDEOADS");
                 if (videoAdsStr.compareTo("") != 0)
                 {
                     BaseActivity.videoAdsEnabled = LangUtil.parseInt(videoAdsStr.trim());
                     Log.log("#################> VIDEOADS:" + BaseActivity.videoAdsEnabled);
                 }
-                String interstitialAdsStr = BaseActivity.remote.getConfig("INTERSTIALADS");
+                String interstitialAdsStr = BaseActivity.remote.getRemoteValue("INTERSTIALADS");
                 if (interstitialAdsStr.compareTo("") != 0)
                 {
                     BaseActivity.interstitialAdsEnabled = LangUtil.parseInt(interstitialAdsStr.trim());
                     Log.log("#################> INTERSTIALADS:" + BaseActivity.interstitialAdsEnabled);
                 }
-                String bannerStr = BaseActivity.remote.getConfig("CANSHOWBANNER");
+                String bannerStr = BaseActivity.remote.getRemoteValue("CANSHOWBANNER");
                 if (bannerStr.compareTo("") != 0)
                 {
                     BaseActivity.bannerEnabled = LangUtil.parseInt(bannerStr.trim());
@@ -662,7 +666,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             }
             // The reward ad is checked only while rewardAdState is 1. Earning the reward adds 5
             // money once and resets the state to 0.
-            if (BaseActivity.rewardAdState == 1)
+            if (BaseActivity.rewardVideoRequested == 1)
             {
                 boolean rewarded = false;
                 if (BaseActivity.videoAdsEnabled == 1)
@@ -676,8 +680,8 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                 if (rewarded)
                 {
                     BaseActivity.rewardAds.takeRewardAmount();
-                    BaseActivity.rewardAdState = 0;
-                    BaseActivity.level.money = BaseActivity.level.money + 5.0F;
+                    BaseActivity.rewardVideoRequested = 0;
+                    BaseActivity.save.money = BaseActivity.save.money + 5.0F;
                     BaseActivity.bellSound.playFrom(0, 0);
                 }
             }
@@ -717,7 +721,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
     @Override
     public int onBack()
     {
-        LevelConfig.isHs = true;
+        LevelConfig.backEnabled = true;
         return 0;
     }
 

@@ -47,10 +47,10 @@ public final int update()
 // milliseconds have passed since the last one.
 if(state.adTimerStarted)
 {
-if((clock.now() - state.lastAdTime)>state.adInterval)
+if((clock.now() - state.lastAdTime)>state.promptIntervalMillis)
 {
 state.lastAdTime = clock.now();
-state.ads.show();
+state.interstitialAds.show();
 }
 }
 else
@@ -83,7 +83,7 @@ this.titlePanel.update();
 state.bannerPanel.update();
 state.messagePanel.update();
 // The rate prompt is only requested while the level select panel is visible.
-if(state.rateTrigger && (!this.selectPanel.hidden))
+if(state.rateTrigger && (!this.selectPanel.inactive))
 {
 state.showRatePrompt = true;
 }
@@ -102,7 +102,7 @@ assets.pauseBegan = clock.now();
 }
 }
 // Keep the level clock paused while a dialog is open
-if(!this.ratePanel.hidden)
+if(!this.ratePanel.inactive)
 {
 // Each frame a dialog stays open, the start time is shifted forward by however long the dialog has
 // been open, so the elapsed level time is frozen. For example, with a start of 10000, a dialog
@@ -116,7 +116,7 @@ this.addTimePanel.show(26, 0, 15);
 assets.pausedStartTime = assets.levelStartTime;
 assets.pauseBegan = clock.now();
 }
-if(!this.addTimePanel.hidden)
+if(!this.addTimePanel.inactive)
 {
 assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
 }
@@ -127,7 +127,7 @@ this.addMoneyPanel0.show(26, 0, 15);
 assets.pausedStartTime = assets.levelStartTime;
 assets.pauseBegan = clock.now();
 }
-if(!this.addMoneyPanel0.hidden)
+if(!this.addMoneyPanel0.inactive)
 {
 assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
 }
@@ -138,7 +138,7 @@ this.addTimePanel0.show(26, 0, 15);
 assets.pausedStartTime = assets.levelStartTime;
 assets.pauseBegan = clock.now();
 }
-if(!this.addTimePanel0.hidden)
+if(!this.addTimePanel0.inactive)
 {
 assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
 }
@@ -152,7 +152,7 @@ if(state.pausePanel.update() != 0)
 super.endFrame();
 return 0;
 }
-if(!this.purchasePanel.hidden)
+if(!this.purchasePanel.inactive)
 {
 assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
 }
@@ -164,7 +164,7 @@ return 0;
 }
 if(purchaseResult == 101)
 {
-state.stats.logEvent("RewardVideo");
+state.remote.logItem("RewardVideo");
 state.rewardVideoRequested = 1;
 state.refreshTimestamp();
 super.endFrame();
@@ -173,7 +173,7 @@ return 0;
 if(purchaseResult == 102)
 {
 Game.clickSound.play(0, 0);
-state.stats.logEvent("IAP_1");
+state.remote.logItem("IAP_1");
 state.purchaseRequest = 1;
 super.endFrame();
 return 0;
@@ -181,7 +181,7 @@ return 0;
 if(purchaseResult == 103)
 {
 Game.clickSound.play(0, 0);
-state.stats.logEvent("IAP_2");
+state.remote.logItem("IAP_2");
 state.purchaseRequest = 2;
 super.endFrame();
 return 0;
@@ -189,12 +189,16 @@ return 0;
 if(purchaseResult == 104)
 {
 Game.clickSound.play(0, 0);
-state.stats.logEvent("IAP_3");
+state.remote.logItem("IAP_3");
 state.purchaseRequest = 3;
 super.endFrame();
 return 0;
 }
-if(!this.addHandPanel.hidden)
+if(!this.addMoneyPanel.inactive)
+{
+assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
+}
+if(!this.addHandPanel.inactive)
 {
 assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
 }
@@ -209,13 +213,13 @@ return 0;
 // clock freezes.
 if(moneyResult == 101)
 {
-if((state.save.gems >= 3F))
+if((state.save.money >= 3F))
 {
-state.rewardEffect.spawn(1800, 1, -210, -360, -100, -360);
+state.diamondMoneyAnim.restartScattered(1800, 1, -210, -360, -100, -360);
 Game.clickSound.play(0, 0);
-state.save.gems = state.save.gems - 3F;
+state.save.money = state.save.money - 3F;
 assets.bonusMoney = assets.bonusMoney + 5;
-state.stats.logEvent("AddMoney1");
+state.remote.logItem("AddMoney1");
 }
 else
 {
@@ -226,20 +230,20 @@ this.purchasePanel.autoClose = false;
 this.purchasePanel.show(26, 0, 15);
 assets.pausedStartTime = assets.levelStartTime;
 assets.pauseBegan = clock.now();
-state.stats.logEvent("IAP");
+state.remote.logItem("IAP");
 }
 super.endFrame();
 return 0;
 }
 if(moneyResult == 102)
 {
-if((state.save.gems >= 9F))
+if((state.save.money >= 9F))
 {
-state.rewardEffect.spawn(5400, 1, -210, -360, -100, -360);
+state.diamondMoneyAnim.restartScattered(5400, 1, -210, -360, -100, -360);
 Game.clickSound.play(0, 0);
-state.save.gems = state.save.gems - 9F;
+state.save.money = state.save.money - 9F;
 assets.bonusMoney = assets.bonusMoney + 20;
-state.stats.logEvent("AddMoney2");
+state.remote.logItem("AddMoney2");
 }
 else
 {
@@ -248,7 +252,7 @@ this.purchasePanel.autoClose = false;
 this.purchasePanel.show(26, 0, 15);
 assets.pausedStartTime = assets.levelStartTime;
 assets.pauseBegan = clock.now();
-state.stats.logEvent("IAP");
+state.remote.logItem("IAP");
 }
 super.endFrame();
 return 0;
@@ -261,13 +265,13 @@ return 0;
 }
 if(handResult == 101)
 {
-if((state.save.gems >= 1F))
+if((state.save.money >= 1F))
 {
-state.rewardEffect.spawn(600, 1, -210, -360, 120, -360);
+state.diamondMoneyAnim.restartScattered(600, 1, -210, -360, 120, -360);
 Game.clickSound.play(0, 0);
-state.save.gems = state.save.gems - 1F;
+state.save.money = state.save.money - 1F;
 assets.extraHands++;
-state.stats.logEvent("Addhand1");
+state.remote.logItem("Addhand1");
 }
 else
 {
@@ -276,20 +280,20 @@ this.purchasePanel.autoClose = false;
 this.purchasePanel.show(26, 0, 15);
 assets.pausedStartTime = assets.levelStartTime;
 assets.pauseBegan = clock.now();
-state.stats.logEvent("IAP");
+state.remote.logItem("IAP");
 }
 super.endFrame();
 return 0;
 }
 if(handResult == 102)
 {
-if((state.save.gems >= 2F))
+if((state.save.money >= 2F))
 {
-state.rewardEffect.spawn(1200, 1, -210, -360, 120, -360);
+state.diamondMoneyAnim.restartScattered(1200, 1, -210, -360, 120, -360);
 Game.clickSound.play(0, 0);
-state.save.gems = state.save.gems - 2F;
+state.save.money = state.save.money - 2F;
 assets.extraHands = assets.extraHands + 2;
-state.stats.logEvent("Addhand2");
+state.remote.logItem("Addhand2");
 }
 else
 {
@@ -298,7 +302,7 @@ this.purchasePanel.autoClose = false;
 this.purchasePanel.show(26, 0, 15);
 assets.pausedStartTime = assets.levelStartTime;
 assets.pauseBegan = clock.now();
-state.stats.logEvent("IAP");
+state.remote.logItem("IAP");
 }
 super.endFrame();
 return 0;
@@ -306,12 +310,12 @@ return 0;
 int rateResult = this.ratePanel.update();
 if(rateResult == 100)
 {
-state.stats.logEvent("RatePlaystore");
+state.remote.logItem("RatePlaystore");
 // The rated flag and progress are written to the save before the store link opens, so they persist
 // even if the app is left.
 state.save.rated = 1;
 state.save.ratedProgress = assets.progressValue();
-state.save.write();
+state.save.save();
 this.ratePanel.hide(0, 0, 15);
 GameStats.openUrl(state.storeUrl);
 super.endFrame();
@@ -328,13 +332,13 @@ int extraStepResult = this.addMoneyPanel0.update();
 if(extraStepResult == 100)
 {
 this.addMoneyPanel0.hide(0, 0, 15);
-if((state.save.gems >= 3F))
+if((state.save.money >= 3F))
 {
-state.rewardEffect.spawn(1800, 1, -210, -360, -100, -360);
+state.diamondMoneyAnim.restartScattered(1800, 1, -210, -360, -100, -360);
 Game.clickSound.play(0, 0);
-state.save.gems = state.save.gems - 3F;
+state.save.money = state.save.money - 3F;
 assets.bonusMoney = assets.bonusMoney + 5;
-state.stats.logEvent("AddMoney0");
+state.remote.logItem("AddMoney0");
 }
 else
 {
@@ -343,7 +347,7 @@ this.purchasePanel.autoClose = false;
 this.purchasePanel.show(26, 0, 15);
 assets.pausedStartTime = assets.levelStartTime;
 assets.pauseBegan = clock.now();
-state.stats.logEvent("IAP");
+state.remote.logItem("IAP");
 }
 assets.awaitingContinue = false;
 super.endFrame();
@@ -367,15 +371,15 @@ int extraTimeResult = this.addTimePanel0.update();
 if(extraTimeResult == 100)
 {
 this.addTimePanel0.hide(0, 0, 15);
-if((state.save.gems >= 1F))
+if((state.save.money >= 1F))
 {
-state.rewardEffect.spawn(600, 1, -210, -360, 0, 360);
+state.diamondMoneyAnim.restartScattered(600, 1, -210, -360, 0, 360);
 Game.clickSound.play(0, 0);
-state.save.gems = state.save.gems - 1F;
+state.save.money = state.save.money - 1F;
 // A successful buy sets the start 60000 ms after the frozen start, which adds one minute to the
 // level clock. The panel is hidden first, so the per-frame shift does not overwrite this value.
 assets.levelStartTime = assets.pausedStartTime + 60000;
-state.stats.logEvent("Addtime0");
+state.remote.logItem("Addtime0");
 }
 else
 {
@@ -384,7 +388,7 @@ this.purchasePanel.autoClose = false;
 this.purchasePanel.show(26, 0, 15);
 assets.pausedStartTime = assets.levelStartTime;
 assets.pauseBegan = clock.now();
-state.stats.logEvent("IAP");
+state.remote.logItem("IAP");
 }
 assets.awaitingContinue = false;
 super.endFrame();
@@ -407,15 +411,15 @@ return 0;
 if(assets.buyHandRequested)
 {
 assets.buyHandRequested = false;
-if((state.save.gems >= 1F))
+if((state.save.money >= 1F))
 {
-state.rewardEffect.spawn(600, 1, -210, -360, 120, -360);
+state.diamondMoneyAnim.restartScattered(600, 1, -210, -360, 120, -360);
 Game.clickSound.play(0, 0);
-state.save.gems = state.save.gems - 1F;
+state.save.money = state.save.money - 1F;
 assets.extraHands++;
-state.stats.logEvent("Addhand0");
+state.remote.logItem("Addhand0");
 assets.handSlots[assets.selectedHandSlot] = true;
-assets.handsInPlay++;
+assets.flagCount++;
 assets.handSound.play(0, 0);
 }
 else
@@ -425,7 +429,7 @@ this.purchasePanel.autoClose = false;
 this.purchasePanel.show(26, 0, 15);
 assets.pausedStartTime = assets.levelStartTime;
 assets.pauseBegan = clock.now();
-state.stats.logEvent("IAP");
+state.remote.logItem("IAP");
 }
 }
 // Confirming the abandon dialog carries out the action stored in pendingAction. A value of 0
@@ -511,7 +515,7 @@ state.returnedToMenu = true;
 }
 if(gameResult == 33)
 {
-state.stats.logEvent("LevelFail");
+state.remote.logItem("LevelFail");
 this.gamePanel.hide(0, 0, 15);
 this.failPanel.hide(0, 0, 15);
 this.shopPanel.show(0, 0, 15);
@@ -548,7 +552,7 @@ else
 {
 if(hudResult == 103)
 {
-state.pausePanel.init();
+state.pausePanel.loadPages();
 state.pausePanel.show(0, 0, 15);
 }
 else
@@ -556,8 +560,8 @@ else
 if(hudResult == 200)
 {
 Game.clickSound.play(0, 0);
-this.gamePanel.popup.dismissed = false;
-this.gamePanel.popup.showAnimated(26, 0, 15);
+this.gamePanel.failPanel.showResult = false;
+this.gamePanel.failPanel.startLeft(26, 0, 15);
 }
 else
 {
@@ -569,7 +573,7 @@ this.purchasePanel.autoClose = false;
 this.purchasePanel.show(26, 0, 15);
 assets.pausedStartTime = assets.levelStartTime;
 assets.pauseBegan = clock.now();
-state.stats.logEvent("IAP");
+state.remote.logItem("IAP");
 }
 else
 {
@@ -578,6 +582,8 @@ if((hudResult == 202))
 Game.clickSound.play(0, 0);
 this.addMoneyPanel.autoClose = false;
 this.addMoneyPanel.show(26, 0, 15);
+assets.pausedStartTime = assets.levelStartTime;
+assets.pauseBegan = clock.now();
 super.endFrame();
 return 0;
 }
@@ -604,7 +610,7 @@ return 0;
 // select. It does nothing on other screens.
 if(this.homeButton.update() == 3)
 {
-if(!this.selectPanel.hidden)
+if(!this.selectPanel.inactive)
 {
 this.levelPanel.show(0, 0, 15);
 this.backgroundPanel.hide(0, 0, 15);
@@ -615,7 +621,7 @@ return 0;
 }
 else
 {
-if(!this.shopPanel.hidden)
+if(!this.shopPanel.inactive)
 {
 this.selectPanel.show(0, 0, 15);
 this.shopPanel.hide(0, 0, 15);
@@ -644,70 +650,70 @@ int page = selectResult - 1000;
 if(page == 1)
 {
 assets.levelPage = 0;
-this.shopPanel.scrollOffset = 0;
+this.shopPanel.pageOffset = 0;
 }
 else
 {
 if(page == 2)
 {
 assets.levelPage = 1;
-this.shopPanel.scrollOffset = 100;
+this.shopPanel.pageOffset = 100;
 }
 else
 {
 if(page == 3)
 {
 assets.levelPage = 2;
-this.shopPanel.scrollOffset = 200;
+this.shopPanel.pageOffset = 200;
 }
 else
 {
 if(page == 4)
 {
 assets.levelPage = 3;
-this.shopPanel.scrollOffset = 300;
+this.shopPanel.pageOffset = 300;
 }
 else
 {
 if(page == 5)
 {
 assets.levelPage = 4;
-this.shopPanel.scrollOffset = 400;
+this.shopPanel.pageOffset = 400;
 }
 else
 {
 if(page == 6)
 {
 assets.levelPage = 5;
-this.shopPanel.scrollOffset = 500;
+this.shopPanel.pageOffset = 500;
 }
 else
 {
 if(page == 7)
 {
 assets.levelPage = 6;
-this.shopPanel.scrollOffset = 600;
+this.shopPanel.pageOffset = 600;
 }
 else
 {
 if(page == 8)
 {
 assets.levelPage = 7;
-this.shopPanel.scrollOffset = 700;
+this.shopPanel.pageOffset = 700;
 }
 else
 {
 if(page == 9)
 {
 assets.levelPage = 8;
-this.shopPanel.scrollOffset = 800;
+this.shopPanel.pageOffset = 800;
 }
 else
 {
 if(page == 10)
 {
 assets.levelPage = 9;
-this.shopPanel.scrollOffset = 900;
+this.shopPanel.pageOffset = 900;
 }
 else
 {
@@ -753,12 +759,12 @@ return 0;
 if(this.levelPanel.update() == 100)
 {
 // A player who has not passed the first level goes straight into it and skips the select screens.
-if((state.save.reachedLevel < 1))
+if((state.save.levelNumber < 1))
 {
 SoundPlayer.pauseAll();
 Game.clickSound.play(0, 0);
-this.shopPanel.hide(0, 0, 15);
-assets.loadLevel(state.save.reachedLevel);
+this.levelPanel.hide(0, 0, 15);
+assets.loadLevel(state.save.levelNumber);
 this.gamePanel.resetLevel();
 this.gamePanel.show(0, 0, 15);
 this.failPanel.show(0, 0, 15);
@@ -799,9 +805,9 @@ this.gamePanel.draw();
 super.setViewport();
 this.addMoneyPanel.draw();
 this.addHandPanel.draw();
-if(this.backgroundPanel.hidden)
+if(this.backgroundPanel.inactive)
 {
-gameHidden = this.gamePanel.hidden;
+gameHidden = this.gamePanel.inactive;
 }
 this.ratePanel.draw();
 this.addTimePanel.draw();
@@ -816,9 +822,9 @@ this.purchasePanel.draw();
 this.menuPanel.draw();
 super.setViewport();
 // Show a wait banner for every purchase still being processed
-for(int i = 0; i <= TextUtil.arrayLength(state.pendingPurchases) - 1; i++)
+for(int i = 0; i <= TextUtil.arrayLength(state.pendingIds) - 1; i++)
 {
-if(state.pendingPurchases[i].compareTo("") != 0)
+if(state.pendingIds[i].compareTo("") != 0)
 {
 // The clip is widened so the banner is not cut off by a clip left set from a panel drawn earlier.
 Graphics.setClip(0F, 0F, 2000F, 2000F);
@@ -864,6 +870,11 @@ super.self();
 return this;
 }
 
+public final GameScene3 create()
+{
+return this.enter();
+}
+
 public final void layoutPanels()
 {
 // Setting the last poll 180000 ms in the past makes the three-minute check in update fire on the
@@ -873,28 +884,28 @@ this.menuPanel.setBounds(240, 350, 300, 380, 1F, 1F, -1, -1);
 this.menuPanel.init();
 this.titlePanel.setBounds(240, 400, 400, 100, 1F, 1F, -1, -1);
 this.titlePanel.init();
-this.titlePanel.dimBackground = false;
+this.titlePanel.hasShadow = false;
 state.bannerPanel.setBounds(370, 600, 400, 100, 1F, 1F, -1, -1);
 state.bannerPanel.init();
-state.bannerPanel.dimBackground = false;
+state.bannerPanel.hasShadow = false;
 state.messagePanel.setBounds(240, 400, 400, 100, 1F, 1F, -1, -1);
 state.messagePanel.init();
-state.messagePanel.dimBackground = false;
+state.messagePanel.hasShadow = false;
 state.overlayPanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
-state.overlayPanel.init();
-state.overlayPanel.dimBackground = false;
+state.overlayPanel.loadTutorials();
+state.overlayPanel.hasShadow = false;
 state.pausePanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
-state.pausePanel.init();
-state.pausePanel.dimBackground = false;
+state.pausePanel.build();
+state.pausePanel.hasShadow = false;
 this.purchasePanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
 this.purchasePanel.init();
-this.purchasePanel.dimBackground = false;
+this.purchasePanel.hasShadow = false;
 this.addMoneyPanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
-this.addMoneyPanel.init();
-this.addMoneyPanel.dimBackground = false;
+this.addMoneyPanel.setup();
+this.addMoneyPanel.hasShadow = false;
 this.addHandPanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
-this.addHandPanel.init();
-this.addHandPanel.dimBackground = false;
+this.addHandPanel.setup();
+this.addHandPanel.hasShadow = false;
 // Full-screen panels are centred at half the screen width and height. The level panel is shown
 // here, so it is the first screen after layout.
 this.levelPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, -1, -1);
@@ -902,69 +913,68 @@ this.levelPanel.init();
 this.levelPanel.offsetX = 0;
 this.levelPanel.offsetY = 0;
 this.levelPanel.show(0, 0, 15);
-this.levelPanel.receivesTouch = true;
+this.levelPanel.exitOnBack = true;
 this.ratePanel.setBounds(250, 400, 350, 350, 1F, 1F, -1, -1);
-this.ratePanel.init();
-this.ratePanel.dimBackground = false;
+this.ratePanel.build();
+this.ratePanel.hasShadow = false;
 this.addTimePanel.setBounds(250, 400, 350, 350, 1F, 1F, -1, -1);
-this.addTimePanel.init();
-this.addTimePanel.dimBackground = false;
+this.addTimePanel.layout();
+this.addTimePanel.hasShadow = false;
 this.addMoneyPanel0.setBounds(250, 400, 350, 350, 1F, 1F, -1, -1);
-this.addMoneyPanel0.init();
-this.addMoneyPanel0.dimBackground = false;
+this.addMoneyPanel0.layout();
+this.addMoneyPanel0.hasShadow = false;
 this.addTimePanel0.setBounds(250, 400, 350, 350, 1F, 1F, -1, -1);
-this.addTimePanel0.init();
-this.addTimePanel0.dimBackground = false;
-// The game panel's content is twice the screen in each direction. Panning is limited to the
-// rectangle from (0, 60) to (480, 660), and zoom and snapping are off.
+this.addTimePanel0.layout();
+this.addTimePanel0.hasShadow = false;
+// The game panel's content is twice the screen in each direction. Touch is limited to the
+// 480 by 660 area from (0, 60), down to y 720, and scrolling is off on both axes.
 this.gamePanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 0.5F, 0.5F, this.screenWidth * 2, this.screenHeight * 2);
 this.gamePanel.initScrolling();
 this.gamePanel.offsetX = 0;
 this.gamePanel.offsetY = 0;
-this.gamePanel.receivesTouch = true;
-this.gamePanel.zoomEnabled = false;
-this.gamePanel.snapEnabled = false;
-this.gamePanel.panEnabled = true;
-this.gamePanel.boundLeft = 0F;
-this.gamePanel.boundTop = 60F;
-this.gamePanel.boundRight = 480F;
-this.gamePanel.boundBottom = 660F;
-this.gamePanel.dimBackground = false;
-this.gamePanel.edgeMargin = 10F;
+this.gamePanel.exitOnBack = true;
+this.gamePanel.hasCropX = false;
+this.gamePanel.hasCropY = false;
+this.gamePanel.useTouchArea = true;
+this.gamePanel.areaX = 0F;
+this.gamePanel.areaY = 60F;
+this.gamePanel.areaWidth = 480F;
+this.gamePanel.areaHeight = 660F;
+this.gamePanel.hasShadow = false;
 this.failPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, -1, -1);
 this.failPanel.init();
-this.failPanel.dimBackground = false;
+this.failPanel.hasShadow = false;
 this.failPanel.offsetX = 0;
 this.failPanel.offsetY = 0;
-this.failPanel.receivesTouch = false;
+this.failPanel.exitOnBack = false;
 // The grid's content is twice the screen width plus 186. Its page width is half of twice the width
 // plus 100, so a 480 screen gives 530.
 this.shopPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, this.screenWidth * 2 + 100 + 86, this.screenHeight);
-this.shopPanel.init();
+this.shopPanel.load();
 this.shopPanel.offsetX = 0;
 this.shopPanel.offsetY = 0;
-this.shopPanel.pageWidth = (this.screenWidth * 2 + 100) / 2;
-this.shopPanel.receivesTouch = true;
-this.shopPanel.snapEnabled = false;
-this.shopPanel.dimBackground = false;
+this.shopPanel.travelX = (this.screenWidth * 2 + 100) / 2;
+this.shopPanel.exitOnBack = true;
+this.shopPanel.hasCropY = false;
+this.shopPanel.hasShadow = false;
 // The select panel scrolls across 1800 units in pages of 900.
 this.selectPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, 1800, this.screenHeight);
 this.selectPanel.init();
 this.selectPanel.offsetX = 0;
 this.selectPanel.offsetY = 0;
-this.selectPanel.pageWidth = 900F;
-this.selectPanel.receivesTouch = true;
-this.selectPanel.snapEnabled = false;
-this.selectPanel.dimBackground = false;
+this.selectPanel.travelX = 900F;
+this.selectPanel.exitOnBack = true;
+this.selectPanel.hasCropY = false;
+this.selectPanel.hasShadow = false;
 this.backgroundPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, -1, -1);
 this.backgroundPanel.init();
-this.backgroundPanel.receivesTouch = false;
-this.backgroundPanel.dimBackground = false;
+this.backgroundPanel.exitOnBack = false;
+this.backgroundPanel.hasShadow = false;
 // The home button sits 42 units from the left edge and 42 units above the bottom edge, and is 80
 // by 80.
 this.homeButton.setBounds(42, this.screenHeight - 42, 80, 80, 1F, 1F, -1, -1);
 this.homeButton.init();
-this.homeButton.receivesTouch = false;
-this.homeButton.dimBackground = false;
+this.homeButton.exitOnBack = false;
+this.homeButton.hasShadow = false;
 }
 }

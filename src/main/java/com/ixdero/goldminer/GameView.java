@@ -3,7 +3,7 @@ package com.ixdero.goldminer;
 class GameView extends BaseView
 {
     FlagRenderer renderer;
-    InputHandler inputHandler;
+    SoundManager inputHandler;
     InputBuffer uiManager;
 
     public GameView self()
@@ -17,8 +17,8 @@ class GameView extends BaseView
         this.renderer = new FlagRenderer();
         Graphics.setRenderer(this.renderer);
         Graphics.setFont(null);
-        this.inputHandler = new InputHandler();
-        AudioEngine.setInputHandler(this.inputHandler);
+        this.inputHandler = new SoundManager();
+        AudioEngine.setRenderer(this.inputHandler);
         this.uiManager = (new InputBuffer()).create();
         InputState.setInputBuffer(this.uiManager);
         Engine.setPaused(false);
@@ -62,13 +62,13 @@ class GameView extends BaseView
     public void onPausedFrame()
     {
         Engine.game.onSuspend();
-        this.inputHandler.process();
+        this.inputHandler.pauseAll();
     }
 
     @Override
     public void onResumed()
     {
-        this.inputHandler.flush();
+        this.inputHandler.resumeAll();
         Engine.game.onResume();
     }
 

@@ -32,7 +32,7 @@ class HelpScreen extends SwingingSprite
 		prevButton.restart(0, 0, 15);
 		closeButton.setBounds(210, -370, 40, 40, 1.0f, 1.0f, -1, -1);
 		closeButton.setup("X", 3, 26, "", 0, 0);
-		closeButton.visible = false;
+		closeButton.hasShadow = false;
 		closeButton.baseRed = GameState.defaultRed;
 		closeButton.baseGreen = GameState.defaultGreen;
 		closeButton.baseBlue = GameState.defaultBlue;

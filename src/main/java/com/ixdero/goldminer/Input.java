@@ -1,5 +1,6 @@
 package com.ixdero.goldminer;
 
+import android.os.SystemClock;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -31,7 +32,7 @@ abstract class Input
 			instance=this;
 			// Both operands are fixed strings, so debug starts out false.
 			debug="release".equals("debug") ;
-			startTime=System.currentTimeMillis();
+			startTime=SystemClock.uptimeMillis();
 	}
 	public int getIndex( String path ) { return -1; }	
 	public void setState( int state )
@@ -108,7 +109,7 @@ abstract class Input
 	public int getElapsedTime()
 	{
 		// The int cast wraps after 2^31 ms, which is about 24.8 days.
-		return (int) ( System.currentTimeMillis()-startTime );
+		return (int) ( SystemClock.uptimeMillis()-startTime );
 	}
 	private String decodeLatin1(byte buf[])
 	{

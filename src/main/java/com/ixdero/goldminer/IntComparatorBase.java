@@ -130,6 +130,12 @@ abstract class IntComparatorBase {
         return null;
     }
 
+    // insert/find are the callers' names for put/get (BitmapFont). put keeps the first value of a
+    // duplicate key where Monkey's Insert would overwrite; BMFont files hold no duplicate ids.
+    public final boolean insert(int key, Glyph value) { return put(key, value); }
+
+    public final Glyph find(int key) { return get(key); }
+
     public final IntComparatorBase self() {
         return this;
     }

@@ -9,7 +9,7 @@ class IntSubtractComparator extends IntComparatorBase {
     }
 
     public final IntSubtractComparator create() {
-        super.init();
+        super.self();
         return this;
     }
 }

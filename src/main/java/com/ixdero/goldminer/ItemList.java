@@ -10,7 +10,7 @@ class ItemList {
 
     public final void add(final IntPair intPair) {
         if (this.count == TextUtil.arrayLength(this.items)) {
-            this.items = TextUtil.<IntPair>resizeArray(this.items, this.count * 2 + 10, IntPair.class);
+            this.items = (IntPair[]) TextUtil.resizeArray(this.items, this.count * 2 + 10, IntPair.class);
         }
         this.items[this.count] = intPair;
         ++this.count;

@@ -19,7 +19,7 @@ class LanguagePanel extends SwingingSprite {
     public final void load() {
         closeButton.setBounds((int) ((cropLeft + cropWidth) - 25.0f), (int) (cropTop + 25.0f), 40, 40, 1.0f, 1.0f, -1, -1);
         closeButton.setup("X", 3, 26, "", 0, 0);
-        closeButton.enabled = false;
+        closeButton.hasShadow = false;
         closeButton.baseRed = GameState.buttonRed;
         closeButton.baseGreen = GameState.buttonGreen;
         closeButton.baseBlue = GameState.buttonBlue;
@@ -60,7 +60,7 @@ class LanguagePanel extends SwingingSprite {
                 forceTouch = false;
                 LocalStrings.languageCode = "en";
                 // The choice is stored on the player as well as in LocalStrings.
-                GameState.player.savedLanguage = LocalStrings.languageCode;
+                GameState.save.locale = LocalStrings.languageCode;
                 selectedLanguage = "English";
                 languageChanged = true;
                 bounceOnce(0, 0, 15);
@@ -72,7 +72,7 @@ class LanguagePanel extends SwingingSprite {
                 closing = true;
                 forceTouch = false;
                 LocalStrings.languageCode = "es";
-                GameState.player.savedLanguage = LocalStrings.languageCode;
+                GameState.save.locale = LocalStrings.languageCode;
                 selectedLanguage = "Spanish";
                 languageChanged = true;
                 bounceOnce(0, 0, 15);
@@ -111,7 +111,7 @@ class LanguagePanel extends SwingingSprite {
         if (super.draw() == 0) {
             return 0;
         }
-        Graphics.setColor(GameState.screenWidthDefault, GameState.screenHeightDefault, GameState.panelBlue);
+        Graphics.setColor(GameState.panelRed, GameState.panelGreen, GameState.panelBlue);
         Graphics.fillRect(cropLeft + 0.0f, cropTop + 0.0f, cropWidth, cropHeight);
         Graphics.setColor(GameState.headerRed, GameState.headerGreen, GameState.headerBlue);
         Graphics.fillRect(cropLeft + 0.0f, cropTop + 0.0f, cropWidth, 50.0f);

@@ -19,7 +19,7 @@ class LevelGridScreen extends SwingingSprite {
     }
     
     public LevelGridScreen init() {
-        super.init();
+        super.self();
         return this;
     }
     
@@ -78,7 +78,7 @@ class LevelGridScreen extends SwingingSprite {
                         this.starImages[Assets.starIndexes[this.pageOffset + (i * 10 + j)]].drawTransformed(super.cropLeft + 123.0f + i * 100, super.cropTop + 72.0f + j * 70, 0.0f, 0.5f, 0.5f);
                         Graphics.setColor(255.0f, 255.0f, 255.0f);
                         // Labels are 1-based for display while indexes stay 0-based.
-                        Game.textRenderer.drawTextScaled(String.valueOf(this.pageOffset + (i * 10 + j) + 1), (int)(super.cropLeft + 123.0f + i * 100), (int)(super.cropTop + 60.0f + j * 70 - 20.0f), 0.5f, 0.5f, 0.75f, 0.75f);
+                        Game.font.drawTextScaled(String.valueOf(this.pageOffset + (i * 10 + j) + 1), (int)(super.cropLeft + 123.0f + i * 100), (int)(super.cropTop + 60.0f + j * 70 - 20.0f), 0.5f, 0.5f, 0.75f, 0.75f);
                     }
                 }
             }
@@ -86,4 +86,6 @@ class LevelGridScreen extends SwingingSprite {
         }
         return 0;
     }
+
+    public final LevelGridScreen create() { return init(); }
 }

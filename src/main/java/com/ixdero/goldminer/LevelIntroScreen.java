@@ -56,7 +56,7 @@ class LevelIntroScreen extends SwingingSprite
 		pointsGained = 0;
 		bonusReady = false;
 		// The next button is reset here and only restarted once the point count reaches phase 3.
-		nextButton.reset(0, 0, 15);
+		nextButton.bounceOnce(0, 0, 15);
 	}
 
 	public final void load()
@@ -84,9 +84,8 @@ class LevelIntroScreen extends SwingingSprite
 			nextButton.setBounds(0, 120, 150, 300, 1.0f, 1.0f, -1, -1);
 			nextButton.setup("", 3, 26, "button_next.png", 0, 0);
 		}
-		nextButton.visible = false;
 		nextButton.setShakeStrength(3.0f);
-		nextButton.restart(26, 0, 15);
+		nextButton.restartMove(26, 0, 15);
 	}
 
 	@Override
@@ -117,7 +116,7 @@ class LevelIntroScreen extends SwingingSprite
 					}
 				}
 				if (this.bonusReady) {
-					nextButton.restart(26, 0, 15);
+					nextButton.restartMove(26, 0, 15);
 				}
 				// Steps 1-3 reveal stars one by one; steps 5-8 are the settled state for 0-3 stars
 				if (this.mode == 3)
@@ -247,30 +246,30 @@ class LevelIntroScreen extends SwingingSprite
 			Graphics.setColor(255.0f, 255.0f, 255.0f);
 			this.bgSprite.draw(this.cropLeft + 0.0f, this.cropTop + 0.0f);
 			Graphics.setColor(0.0f, 0.0f, 0.0f);
-			Game.textRenderer.drawTextLimited(LocalStrings.completedLabel, 2, (int)(this.cropTop + 10.0f), 0.5f, 0.0f, 1.5f, 1.5f, 0, 360);
+			Game.font.drawTextLimited(LocalStrings.completedLabel, 2, (int)(this.cropTop + 10.0f), 0.5f, 0.0f, 1.5f, 1.5f, 0, 360);
 			Graphics.setColor(255.0f, 255.0f, 255.0f);
-			Game.textRenderer.drawTextLimited(LocalStrings.completedLabel, 0, (int)(this.cropTop + 8.0f), 0.5f, 0.0f, 1.5f, 1.5f, 0, 360);
+			Game.font.drawTextLimited(LocalStrings.completedLabel, 0, (int)(this.cropTop + 8.0f), 0.5f, 0.0f, 1.5f, 1.5f, 0, 360);
 			if ((this.phase == 1) || (this.phase == 2) || (this.phase == 3))
 			{
 				Graphics.setColor(0.0f, 0.0f, 0.0f);
-				Game.textRenderer.drawTextLimited(LocalStrings.pointsLabel, 2, -8, 0.5f, 0.0f, 0.5f, 0.5f, 0, 360);
+				Game.font.drawTextLimited(LocalStrings.scoreLabel, 2, -8, 0.5f, 0.0f, 0.5f, 0.5f, 0, 360);
 				Graphics.setColor(255.0f, 255.0f, 255.0f);
-				Game.textRenderer.drawTextLimited(LocalStrings.pointsLabel, 0, -10, 0.5f, 0.0f, 0.5f, 0.5f, 0, 360);
+				Game.font.drawTextLimited(LocalStrings.scoreLabel, 0, -10, 0.5f, 0.0f, 0.5f, 0.5f, 0, 360);
 				Graphics.setColor(0.0f, 0.0f, 0.0f);
-				Game.textRenderer.drawTextLimited(String.valueOf(this.pointsGained), 2, 12, 0.5f, 0.0f, 2.0f, 2.0f, 0, 360);
+				Game.font.drawTextLimited(String.valueOf(this.pointsGained), 2, 12, 0.5f, 0.0f, 2.0f, 2.0f, 0, 360);
 				Graphics.setColor(255.0f, 255.0f, 255.0f);
-				Game.textRenderer.drawTextLimited(String.valueOf(this.pointsGained), 0, 10, 0.5f, 0.0f, 2.0f, 2.0f, 0, 360);
+				Game.font.drawTextLimited(String.valueOf(this.pointsGained), 0, 10, 0.5f, 0.0f, 2.0f, 2.0f, 0, 360);
 			}
 			else if (this.phase == 4)
 			{
 				Graphics.setColor(0.0f, 0.0f, 0.0f);
-				Game.textRenderer.drawTextLimited(LocalStrings.pointsLabel, 2, -8, 0.5f, 0.0f, 0.5f, 0.5f, 0, 360);
+				Game.font.drawTextLimited(LocalStrings.scoreLabel, 2, -8, 0.5f, 0.0f, 0.5f, 0.5f, 0, 360);
 				Graphics.setColor(255.0f, 255.0f, 255.0f);
-				Game.textRenderer.drawTextLimited(LocalStrings.pointsLabel, 0, -10, 0.5f, 0.0f, 0.5f, 0.5f, 0, 360);
+				Game.font.drawTextLimited(LocalStrings.scoreLabel, 0, -10, 0.5f, 0.0f, 0.5f, 0.5f, 0, 360);
 				Graphics.setColor(0.0f, 0.0f, 0.0f);
-				Game.textRenderer.drawTextLimited(String.valueOf(this.scoreValue), 2, 12, 0.5f, 0.0f, 2.0f, 2.0f, 0, 360);
+				Game.font.drawTextLimited(String.valueOf(this.scoreValue), 2, 12, 0.5f, 0.0f, 2.0f, 2.0f, 0, 360);
 				Graphics.setColor(255.0f, 255.0f, 255.0f);
-				Game.textRenderer.drawTextLimited(String.valueOf(this.scoreValue), 0, 10, 0.5f, 0.0f, 2.0f, 2.0f, 0, 360);
+				Game.font.drawTextLimited(String.valueOf(this.scoreValue), 0, 10, 0.5f, 0.0f, 2.0f, 2.0f, 0, 360);
 			}
 			Graphics.setColor(255.0f, 255.0f, 255.0f);
 			if (this.stepIndex == 0)

@@ -46,11 +46,11 @@ class LevelSelectScreen extends SwingingSprite {
 
                     if (groupLocked) {
                         levelButtons[idx].playClickSound = false;
-                        // xPos 0 or 27 selects the locked or unlocked look of the button.
+                        // xPos is the click effect: none on a locked group, the usual 3 otherwise.
                         levelButtons[idx].xPos = 0;
                     } else {
                         levelButtons[idx].playClickSound = true;
-                        levelButtons[idx].xPos = 27;
+                        levelButtons[idx].xPos = 3;
                     }
 
                     if (levelButtons[idx].update() != 0) {
@@ -105,4 +105,6 @@ class LevelSelectScreen extends SwingingSprite {
         }
         return 0;
     }
+
+    public final void init() { setup(); }
 }

@@ -8,7 +8,7 @@ class LevelState extends GameSettings
 {
 	int levelIndex2 = 0;
 	int itemTier1 = 0;
-	int itemTier2 = 0;
+	int rated = 0;
 	int itemTier3 = 0;
 	int itemTier4 = 0;
 	int itemTier5 = 0;
@@ -62,7 +62,7 @@ class LevelState extends GameSettings
 		// defaults to "0" and every string to empty.
 		levelIndex2 = Game.parseInt(getSetting(USER_BASE_INDEX + 1, "1"));
 		itemTier1 = Game.parseInt(getSetting(USER_BASE_INDEX + 2, "0"));
-		itemTier2 = Game.parseInt(getSetting(USER_BASE_INDEX + 3, "0"));
+		rated = Game.parseInt(getSetting(USER_BASE_INDEX + 3, "0"));
 		itemTier3 = Game.parseInt(getSetting(USER_BASE_INDEX + 4, "0"));
 		itemTier4 = Game.parseInt(getSetting(USER_BASE_INDEX + 5, "0"));
 		itemTier5 = Game.parseInt(getSetting(USER_BASE_INDEX + 6, "0"));
@@ -101,7 +101,7 @@ class LevelState extends GameSettings
 		pickupCount = Game.parseInt(getSetting(USER_BASE_INDEX + 37, "0"));
 		reserveCount = Game.parseInt(getSetting(USER_BASE_INDEX + 38, "0"));
 		notes = getSetting(USER_BASE_INDEX + 39, "");
-		GameState.extraText = getSetting(USER_BASE_INDEX + 40, "");
+		GameState.savedRewards = getSetting(USER_BASE_INDEX + 40, "");
 		// The reward queue is restored after the fields, mirroring save(), which writes it before
 		// building the record.
 		GameScene.loadRewardQueue();
@@ -114,13 +114,13 @@ class LevelState extends GameSettings
 		// the record.
 		GameScene.saveRewardQueue();
 		// Fields are written comma-separated in the same order load() reads them back
-		extraData = (String.valueOf(levelIndex2) + "," + String.valueOf(itemTier1) + "," + String.valueOf(itemTier2) + "," + String.valueOf(itemTier3) + "," + String.valueOf(itemTier4) + "," + String.valueOf(itemTier5) + "," + String.valueOf(itemTier6) + "," + String.valueOf(itemTier7) + "," + String.valueOf(itemTier8) + "," + String.valueOf(itemTier9));
+		extraData = (String.valueOf(levelIndex2) + "," + String.valueOf(itemTier1) + "," + String.valueOf(rated) + "," + String.valueOf(itemTier3) + "," + String.valueOf(itemTier4) + "," + String.valueOf(itemTier5) + "," + String.valueOf(itemTier6) + "," + String.valueOf(itemTier7) + "," + String.valueOf(itemTier8) + "," + String.valueOf(itemTier9));
 		extraData += ("," + String.valueOf(speedFactor2) + "," + String.valueOf(dropRate) + "," + String.valueOf(weightFactor) + "," + String.valueOf(gravityFactor) + "," + String.valueOf(bonusFactor) + "," + String.valueOf(luckFactor) + "," + String.valueOf(clockFactor) + "," + String.valueOf(shakeFactor) + "," + String.valueOf(lootFactor));
 		extraData += ("," + levelName + "," + startText + "," + hint + "," + backgroundImage + "," + music + "," + scoreLabel + "," + endingText + "," + extraData2 + "," + tag);
 		extraData += ("," + String.valueOf(goalScore) + "," + String.valueOf(timeLimit) + "," + String.valueOf(extraTime) + "," + String.valueOf(bombCount) + "," + String.valueOf(wrenchCount) + "," + String.valueOf(potionCount) + "," + String.valueOf(mysteryCount) + "," + String.valueOf(bonusCount) + "," + String.valueOf(pickupCount) + "," + String.valueOf(reserveCount));
-		// GameState.extraText takes the last slot, USER_BASE_INDEX + 40, so any new field must go
+		// GameState.savedRewards takes the last slot, USER_BASE_INDEX + 40, so any new field must go
 		// before it in both methods or the slots misalign.
-		extraData += ("," + notes + "," + GameState.extraText);
+		extraData += ("," + notes + "," + GameState.savedRewards);
 		// The base save runs last because it persists extraData, which must already hold the full
 		// record.
 		super.save();

@@ -7,9 +7,9 @@ package com.ixdero.goldminer;
 class LocalStrings
 {
     /**
-     * Must be set before loadLocalizedStrings runs; a null value makes compareTo throw.
+     * The language loadLocalizedStrings fills the fields for; English until the save gives another.
      */
-    static String languageCode;
+    static String languageCode = "en";
 
     //in-game
     static String takeLabel;
@@ -92,10 +92,9 @@ class LocalStrings
     static String addMinuteQuestion;
     
     /**
-     * Must be allocated with at least 10 slots before loading, since each language writes indices
-     * 0 to 9.
+     * Ten slots, one per level group; each language writes indices 0 to 9.
      */
-    static String[] levelNames;
+    static String[] levelNames = new String[10];
     
    	//main menu
 	static String playLabel;

@@ -51,9 +51,8 @@ class LoginBonusScreen extends SwingingSprite {
 				LocalStrings.takeLabel, 3, 26,
 				"button_free.png", 7, 0
 		);
-		// The button is hidden at this point; the call after it passes timing values that appear
-		// to control when it appears.
-		claimButton.visible = false;
+		// The button keeps no box shadow; restartMove(26, 0, 15) pops it in.
+		claimButton.hasShadow = false;
 		claimButton.setPosition( 26, 0, 15 );
 	}
 
@@ -114,4 +113,8 @@ class LoginBonusScreen extends SwingingSprite {
 		
 		return 0;
 	}
+
+	public final LoginBonusScreen create() { return initialize(); }
+
+	public final void init() { setup(); }
 }

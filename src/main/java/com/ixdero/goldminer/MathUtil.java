@@ -5,6 +5,7 @@ package com.ixdero.goldminer;
  */
 class MathUtil
 {
+	static float degToRad = TextUtil.degToRad;
 	/**
 	 * Negative zero fails neither test and is returned as -0.0f; NaN fails n >= 0 and comes back
 	 * negated.

@@ -38,14 +38,14 @@ class MoneyBonusScreen extends SwingingSprite {
             // coin sprite. The int cast truncates toward zero.
             if (Assets.pendingCoins > 0 && Clock.getLevel() - lastSpawnTime > 300) {
                 lastSpawnTime = Clock.getLevel();
-                GameState.player.money += 100;
+                GameState.save.money += 100;
                 Assets.pendingCoins -= 1;
                 offsetX = (int) LcgRandom.nextFloatInRange(-3.0f, 3.0f);
                 offsetY = (int) LcgRandom.nextFloatInRange(-1.0f, 1.0f);
             }
             if (Clock.getLevel() - startTime3 > lifetime - 1000 && Assets.pendingCoins > 0) {
-                GameState.player.money += Assets.pendingCoins * 100;
-                Assets.pendingCoins = 1;
+                GameState.save.money += Assets.pendingCoins * 100;
+                Assets.pendingCoins = 0;
             }
             // bonusSpawned makes the exit bounce fire only once, after lifetime (5000) has passed
             // since startTime3.
@@ -78,16 +78,18 @@ class MoneyBonusScreen extends SwingingSprite {
         Graphics.setColor(0.0f, 0.0f, 0.0f);
         Game.font.drawText(LocalStrings.totalPointsLabel, -98, -18, 1.0f, 0.5f, 0.5f, 0.5f);
         Game.font.drawText(LocalStrings.totalPointsLabel, -102, -22, 1.0f, 0.5f, 0.5f, 0.5f);
-        Game.font.drawText(String.valueOf(GameState.player.money), -98, 22, 1.0f, 0.5f, 1.5f, 1.5f);
-        Game.font.drawText(String.valueOf(GameState.player.money), -102, 18, 1.0f, 0.5f, 1.5f, 1.5f);
-        Game.font.drawText(String.valueOf(GameState.player.money), -95, 25, 1.0f, 0.5f, 1.5f, 1.5f);
+        Game.font.drawText(String.valueOf(GameState.save.money), -98, 22, 1.0f, 0.5f, 1.5f, 1.5f);
+        Game.font.drawText(String.valueOf(GameState.save.money), -102, 18, 1.0f, 0.5f, 1.5f, 1.5f);
+        Game.font.drawText(String.valueOf(GameState.save.money), -95, 25, 1.0f, 0.5f, 1.5f, 1.5f);
         Graphics.setColor(255.0f, 255.0f, 255.0f);
         Game.font.drawText(LocalStrings.totalPointsLabel, -100, -20, 1.0f, 0.5f, 0.5f, 0.5f);
-        Game.font.drawText(String.valueOf(GameState.player.money), -100, 20, 1.0f, 0.5f, 1.5f, 1.5f);
+        Game.font.drawText(String.valueOf(GameState.save.money), -100, 20, 1.0f, 0.5f, 1.5f, 1.5f);
         // Particles are drawn after the text, so they appear over it.
         GameState.coinParticles.draw();
         Graphics.pop();
         super.restoreGraphics();
         return 0;
     }
+
+    public final void init() { load(); }
 }

@@ -38,7 +38,7 @@ class NotificationScheduler {
     public void cancelAlarm(int time) {
         Intent alarmIntent = new Intent(AppContext.getInstance().getActivity(), AlarmNotification.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(AppContext.getInstance().getActivity(), time,
-                alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) AppContext.getInstance().getActivity().getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
     }

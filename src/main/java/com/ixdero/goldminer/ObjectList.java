@@ -32,7 +32,7 @@ class ObjectList {
 
     public final void add(final TaskCallback taskCallback) {
         if (this.count == TextUtil.arrayLength(this.items)) {
-            this.items = TextUtil.<TaskCallback>resizeArray(this.items, this.count * 2 + 10, TaskCallback.class);
+            this.items = (TaskCallback[]) TextUtil.resizeArray(this.items, this.count * 2 + 10, TaskCallback.class);
         }
         this.items[this.count] = taskCallback;
         ++this.count;

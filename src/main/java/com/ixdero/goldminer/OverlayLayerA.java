@@ -7,9 +7,9 @@ class OverlayLayerA extends OverlayLayer
 {
 	public final OverlayLayerA init()
 	{
-		super.prepareLayer();
-		this.firstRef = this;
-		this.secondRef = this;
+		super.self();
+		this.previous = this;
+		this.next = this;
 		return this;
 	}
 }

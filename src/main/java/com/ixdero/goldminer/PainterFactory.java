@@ -15,7 +15,7 @@ class PainterFactory {
     
     public ScreenLayer createPainter(final Particle particle) {
         // Each particle gets a new ScreenLayer wrapping the shared painter and its base layer.
-        return new ScreenLayer().create(this.painter, this.painter.baseLayer, particle);
+        return new ScreenLayer().linkBetween(this.painter, this.painter.next, particle);
     }
     
     public ParticleIterator createHandler() {

@@ -83,11 +83,11 @@ class PopupPanel extends SwingingSprite {
         if (soundButton.update() != 0) {
             if (Game.soundOn) {
                 Game.soundOn = false;
-                GameState.settings.soundSetting = 0;
+                GameState.save.soundEnabled = 0;
                 backButton.text = LocalStrings.soundEffectOffLabel;
             } else {
                 Game.soundOn = true;
-                GameState.settings.soundSetting = 1;
+                GameState.save.soundEnabled = 1;
                 backButton.text = LocalStrings.soundEffectOnLabel;
             }
             backButton.restartMove(0, 0, 15);
@@ -98,14 +98,14 @@ class PopupPanel extends SwingingSprite {
         if (musicButton.update() != 0) {
             if (Game.musicOn) {
                 Game.musicOn = false;
-                GameState.settings.musicSetting = 0;
+                GameState.save.musicEnabled = 0;
                 SoundPlayer.setVolume(0.0f);
                 backButton.text = LocalStrings.musicOffLabel;
                 backButton.restartMove(0, 0, 15);
                 backButton.startPulse(1, 1000, 15);
             } else {
                 Game.musicOn = true;
-                GameState.settings.musicSetting = 1;
+                GameState.save.musicEnabled = 1;
                 backButton.text = LocalStrings.musicOnLabel;
                 backButton.restartMove(0, 0, 15);
                 backButton.startPulse(1, 1000, 15);
@@ -129,7 +129,7 @@ class PopupPanel extends SwingingSprite {
         }
         if (volumeSlider.update() == 6) {
             Game.volume = volumeSlider.rating / 100.0f;
-            GameState.settings.volumeSetting = Game.volume;
+            GameState.save.masterVolume = Game.volume;
             if (Game.musicOn) {
                 SoundPlayer.setVolume(Game.volume);
                 AudioEngine.setIndexedFloatParam(2, Game.volume);

@@ -212,12 +212,12 @@ class RateDialog extends SwingingSprite {
 			Graphics.setColor(0F, 0F, 0F);
 			// The label is drawn twice in black, offset by 2 pixels each way, before the white
 			// pass, giving it a dark outline; the white draw must stay last.
-			Game.renderer.drawString(LocalStrings.rateLabel, (int)((cropLeft + 110F) + 2F), -148, 0F, 0.5F, 1.0F, 1.0F);
-			Game.renderer.drawString(LocalStrings.rateLabel, (int)((cropLeft + 110F) - 2F), -152, 0F, 0.5F, 1.0F, 1.0F);
+			Game.font.drawString(LocalStrings.rateLabel, (int)((cropLeft + 110F) + 2F), -148, 0F, 0.5F, 1.0F, 1.0F);
+			Game.font.drawString(LocalStrings.rateLabel, (int)((cropLeft + 110F) - 2F), -152, 0F, 0.5F, 1.0F, 1.0F);
 			Graphics.setColor(255F, 255F, 255F);
-			Game.renderer.drawString(LocalStrings.rateLabel, (int)(cropLeft + 110F), -150, 0F, 0.5F, 1.0F, 1.0F);
+			Game.font.drawString(LocalStrings.rateLabel, (int)(cropLeft + 110F), -150, 0F, 0.5F, 1.0F, 1.0F);
 
-			Game.renderer.drawString(LocalStrings.rateQuestion, -20, -80, 0.5F, 0.5F, 0.8F, 0.8F);
+			Game.font.drawString(LocalStrings.rateQuestion, -20, -80, 0.5F, 0.5F, 0.8F, 0.8F);
 
 			// Stars up to and including the selected count take the highlight colour; selection 0
 			// leaves all five white, and any value outside 0 to 5 draws no stars at all.

@@ -25,7 +25,7 @@ class RatePromptScreen extends SwingingSprite
 
 		closeButton.setBounds(70, -150, 40, 40, 1.0f, 1.0f, -1, -1);
 		closeButton.setup("X", 3, 26, "", 0, 0);
-		closeButton.visible = false;
+		closeButton.hasShadow = false;
 		closeButton.baseRed = GameState.defaultRed;
 		closeButton.baseGreen = GameState.defaultGreen;
 		closeButton.baseBlue = GameState.defaultBlue;
@@ -51,15 +51,15 @@ class RatePromptScreen extends SwingingSprite
 			{
 				// rateState 1 records that the player chose to rate, and 100 tells the caller to
 				// act on it.
-				GameState.settings.rateState = 1;
-				GameState.ratePromptOpen = false;
+				GameState.save.rated = 1;
+				GameState.rateTrigger = false;
 				closing = true;
 				super.endDrawRestore();
 				return 100;
 			}
 			if (closeButton.update() != 0)
 			{
-				GameState.ratePromptOpen = false;
+				GameState.rateTrigger = false;
 				closing = false;
 				bounceOnce(0, 0, 15);
 				super.endDrawRestore();
@@ -73,7 +73,7 @@ class RatePromptScreen extends SwingingSprite
 			if ((base == 1) || (base == 2)) {}
 			else if (base == 3)
 			{
-				GameState.ratePromptOpen = false;
+				GameState.rateTrigger = false;
 				closing = false;
 				bounceOnce(0, 0, 15);
 			}
@@ -91,17 +91,19 @@ class RatePromptScreen extends SwingingSprite
 			rateBg.draw(0.0f, 0.0f);
 			Graphics.setColor(0.0f, 0.0f, 0.0f);
 			// Two offset black copies under the white one give the title a drop shadow.
-			Game.textRenderer.drawTextScaled(LocalStrings.rateLabel, (int)(cropLeft + 110.0f + 2.0f), -148, 0.5f, 0.5f, 1.0f, 1.0f);
-			Game.textRenderer.drawTextScaled(LocalStrings.rateLabel, (int)(cropLeft + 110.0f - 2.0f), -152, 0.5f, 0.5f, 1.0f, 1.0f);
+			Game.font.drawTextScaled(LocalStrings.rateLabel, (int)(cropLeft + 110.0f + 2.0f), -148, 0.5f, 0.5f, 1.0f, 1.0f);
+			Game.font.drawTextScaled(LocalStrings.rateLabel, (int)(cropLeft + 110.0f - 2.0f), -152, 0.5f, 0.5f, 1.0f, 1.0f);
 			Graphics.setColor(255.0f, 255.0f, 255.0f);
-			Game.textRenderer.drawTextScaled(LocalStrings.rateLabel, (int)(cropLeft + 110.0f), -150, 0.5f, 0.5f, 1.0f, 1.0f);
-			Game.textRenderer.drawTextScaled(LocalStrings.loveQuestion, -10, -80, 0.5f, 0.5f, 0.8f, 0.8f);
-			Game.textRenderer.drawTextScaled(LocalStrings.lovePrompt1, -10, -50, 0.5f, 0.5f, 0.8f, 0.8f);
-			Game.textRenderer.drawTextScaled(LocalStrings.lovePrompt2, -10, -20, 0.5f, 0.5f, 0.8f, 0.8f);
+			Game.font.drawTextScaled(LocalStrings.rateLabel, (int)(cropLeft + 110.0f), -150, 0.5f, 0.5f, 1.0f, 1.0f);
+			Game.font.drawTextScaled(LocalStrings.loveQuestion, -10, -80, 0.5f, 0.5f, 0.8f, 0.8f);
+			Game.font.drawTextScaled(LocalStrings.lovePrompt1, -10, -50, 0.5f, 0.5f, 0.8f, 0.8f);
+			Game.font.drawTextScaled(LocalStrings.lovePrompt2, -10, -20, 0.5f, 0.5f, 0.8f, 0.8f);
 			rateButton.draw();
 			closeButton.draw();
 			super.restoreGraphics();
 		}
 		return 0;
 	}
+
+	public final RatePromptScreen create() { return init(); }
 }

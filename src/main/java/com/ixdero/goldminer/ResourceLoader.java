@@ -6,21 +6,21 @@ package com.ixdero.goldminer;
  * loading. onComplete() also handles state 4.
  */
 class ResourceLoader implements TaskCallback {
-    FileLoader fileLoader = null;
+    BillingHelper fileLoader = null;
     int state = 0;
-    EventList queue = new EventList().init();
-    ResourceItem[] items = new ResourceItem[0];
+    EntityList queue = new EntityList().init();
+    Product[] items = new Product[0];
     ArrayReceiver startCallback = null;
     Event[] loadedItems = new Event[0];
     Event[] processedItems = new Event[0];
     Event[] pendingItems = new Event[0];
     Event currentItem = null;
     ResultListener itemCallback = null;
-    EventMap itemIndex = new EventMap().init();
+    StringComparator itemIndex = new StringComparator().init();
     ArrayResultListener finishCallback = null;
 
     public final ResourceLoader init() {
-        fileLoader = new FileLoader();
+        fileLoader = new BillingHelper();
         return this;
     }
 
@@ -32,7 +32,7 @@ class ResourceLoader implements TaskCallback {
         if (state >= 0) {
             if (state == 0) {
                 int index = 0;
-                items = new ResourceItem[queue.size()];
+                items = new Product[queue.size()];
 
                 while (index < queue.size()) {
                     items[index] = queue.get(index);
@@ -43,8 +43,8 @@ class ResourceLoader implements TaskCallback {
                 state = 2;
                 // The loader is registered as a task before loading begins, so onComplete() is
                 // polled until the file loader stops.
-                TaskQueue.add(this);
-                fileLoader.loadAll(items);
+                TaskQueue.addObject(this);
+                fileLoader.queryProducts(items);
             }
         }
     }
@@ -57,8 +57,8 @@ class ResourceLoader implements TaskCallback {
                     currentItem = item;
                     itemCallback = callback;
                     state = 3;
-                    TaskQueue.add(this);
-                    fileLoader.load(item);
+                    TaskQueue.addObject(this);
+                    fileLoader.purchase(item);
                 }
             }
         }
@@ -77,8 +77,8 @@ class ResourceLoader implements TaskCallback {
                     while (index < TextUtil.arrayLength(paths)) {
                         String path = paths[index];
                         ++index;
-                        Event item = new Event().init();
-                        item.path = path;
+                        Event item = new Event().self();
+                        item.productId = path;
                         item.type = type;
                         queue.add(item);
                     }
@@ -106,27 +106,27 @@ class ResourceLoader implements TaskCallback {
     public final void onComplete() {
         // Called repeatedly, it does nothing until the file loader has finished, then unregisters
         // itself so it finishes once.
-        if (!fileLoader.isRunning()) {
-            TaskQueue.remove(this);
-            int status = fileLoader.getStatus();
+        if (!fileLoader.isPurchasing()) {
+            TaskQueue.removeObject(this);
+            int status = fileLoader.getState();
             int currentState = state;
             int i = 0;
             // state 2 is set by start(), state 3 by loadItem()
             if (currentState == 2) {
-                EventList loaded = new EventList().init();
-                EventList typeOne = new EventList().init();
-                EventList typeTwo = new EventList().init();
-                EventList flagged = new EventList().init();
+                EntityList loaded = new EntityList().init();
+                EntityList typeOne = new EntityList().init();
+                EntityList typeTwo = new EntityList().init();
+                EntityList flagged = new EntityList().init();
                 // Status 0 means success. Only items marked ready are indexed and sorted by type,
                 // and the loader moves to state 1.
                 if (status == 0) {
-                    EventIterator iterator = queue.iterator();
+                    EntityCursor iterator = queue.toCursor();
 
                     while (iterator.hasNext()) {
                         Event item = iterator.next();
-                        if (item.ready) {
+                        if (item.available) {
                             loaded.add(item);
-                            itemIndex.put(item.path, item);
+                            itemIndex.put(item.productId, item);
                             if (item.type == 1) {
                                 typeOne.add(item);
                             }
@@ -143,11 +143,11 @@ class ResourceLoader implements TaskCallback {
 
                     state = 1;
                 } else {
-                    EventIterator iterator = queue.iterator();
+                    EntityCursor iterator = queue.toCursor();
 
                     while (iterator.hasNext()) {
                         Event item = iterator.next();
-                        if (item.ready && item.flagged) {
+                        if (item.available && item.flagged) {
                             flagged.add(item);
                         }
                     }
@@ -180,7 +180,7 @@ class ResourceLoader implements TaskCallback {
                 itemCallback = null;
                 callback.onResult(status, currentItem);
             } else if (currentState == 4) {
-                EventList loaded = new EventList().init();
+                EntityList loaded = new EntityList().init();
                 if (status == 0) {
                     Event[] pending = pendingItems;
 

@@ -7,9 +7,9 @@ class ScreenLayerA extends ScreenLayer
 {
 	public final ScreenLayerA init()
 	{
-		super.prepareLayer();
-		this.firstRef = this;
-		this.secondRef = this;
+		super.self();
+		this.previous = this;
+		this.next = this;
 		return this;
 	}
 }

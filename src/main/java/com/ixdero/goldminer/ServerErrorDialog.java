@@ -20,14 +20,14 @@ class ServerErrorDialog extends SwingingSprite {
         // read at load time.
         closeButton.setBounds((int) ((cropLeft + cropWidth) - 25.0f), (int) (cropTop + 25.0f), 40, 40, 1.0f, 1.0f, -1, -1);
         closeButton.setup("X", 3, 26, "", 0, 0);
-        closeButton.enabled = false;
+        closeButton.hasShadow = false;
         closeButton.baseRed = GameState.buttonRed;
         closeButton.baseGreen = GameState.buttonGreen;
         closeButton.baseBlue = GameState.buttonBlue;
         closeButton.startAnimation(0, 0, 15);
         okButton.setBounds(0, 140, 200, 40, 1.0f, 1.0f, -1, -1);
         okButton.setup("OK", 3, 26, "", 0, 0);
-        okButton.enabled = true;
+        okButton.hasShadow = true;
         okButton.shadowEnabled = 0;
         okButton.baseRed = 255;
         okButton.baseGreen = 255;
@@ -35,7 +35,7 @@ class ServerErrorDialog extends SwingingSprite {
         okButton.textRed = 0;
         okButton.textGreen = 0;
         okButton.textBlue = 0;
-        okButton.useWhite = false;
+        okButton.whiteTint = false;
         okButton.startAnimation(0, 0, 15);
         dismissed = false;
         exitOnBack = true;
@@ -78,7 +78,7 @@ class ServerErrorDialog extends SwingingSprite {
         if (super.draw() == 0) {
             return 0;
         }
-        Graphics.setColor(GameState.screenWidthDefault, GameState.screenHeightDefault, GameState.panelBlue);
+        Graphics.setColor(GameState.panelRed, GameState.panelGreen, GameState.panelBlue);
         Graphics.fillRect(cropLeft + 0.0f, cropTop + 0.0f, cropWidth, cropHeight);
         Graphics.setColor(GameState.headerRed, GameState.headerGreen, GameState.headerBlue);
         // A 50-unit header band across the panel's top.

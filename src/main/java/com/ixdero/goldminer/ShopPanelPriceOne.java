@@ -141,4 +141,6 @@ class ShopPanelPriceOne extends SwingingSprite {
 
         return 0;
     }
+
+    public final ShopPanelPriceOne create() { return init(); }
 }

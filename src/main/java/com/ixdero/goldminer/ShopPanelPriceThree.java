@@ -135,4 +135,6 @@ class ShopPanelPriceThree extends SwingingSprite {
 
         return 0;
     }
+
+    public final ShopPanelPriceThree create() { return init(); }
 }

@@ -54,8 +54,8 @@ class ShopScreen extends SwingingSprite {
 
                 // Watch video button
                 if (deltaX > -139 && deltaY > -96 && deltaX < -5 && deltaY < -40) {
-                    // Both branches call isReady(), so adMode does not change the outcome here.
-                    if (GameState.adMode == 1 ? GameState.videoAd.isReady() : GameState.videoAd.isReady()) {
+                    // Both branches ask for a loaded video, so the ads setting does not change the outcome here.
+                    if (GameState.videoAdsEnabled == 1 ? GameState.rewardAds.selectLoadedSlot() : GameState.rewardAds.selectLoadedSlot()) {
                         closing = true;
                         this.bounceOnce(0, 0, 15);
                         this.endDrawRestore();
@@ -161,18 +161,18 @@ class ShopScreen extends SwingingSprite {
             Game.font.drawText(LocalStrings.buyLabel + " 1000", -19, 170, 0.5f, 0.5f, 0.9f, 0.9f);
 
             // Diamond amount icons
-            diamondIcon.draw(Game.font.textWidth(LocalStrings.buyLabel + " 200", 0.9f) / 2 + 1, 45.0f, 0.0f, 0.8f, 0.8f);
-            diamondIcon.draw(Game.font.textWidth(LocalStrings.buyLabel + " 200", 0.9f) / 2 + 1, 106.0f, 0.0f, 0.8f, 0.8f);
-            diamondIcon.draw(Game.font.textWidth(LocalStrings.buyLabel + " 200", 0.9f) / 2 + 1, 170.0f, 0.0f, 0.8f, 0.8f);
+            diamondIcon.drawTransformed(Game.font.textWidth(LocalStrings.buyLabel + " 200", 0.9f) / 2 + 1, 45.0f, 0.0f, 0.8f, 0.8f);
+            diamondIcon.drawTransformed(Game.font.textWidth(LocalStrings.buyLabel + " 500", 0.9f) / 2 + 1, 106.0f, 0.0f, 0.8f, 0.8f);
+            diamondIcon.drawTransformed(Game.font.textWidth(LocalStrings.buyLabel + " 1000", 0.9f) / 2 + 1, 170.0f, 0.0f, 0.8f, 0.8f);
 
             // Grey out the watch button while no video is ready
-            if (GameState.adMode == 1) {
-                if (!GameState.videoAd.isReady()) {
+            if (GameState.videoAdsEnabled == 1) {
+                if (!GameState.rewardAds.selectLoadedSlot()) {
                     overlay.draw(-140.0f, -98.0f);
                     Graphics.setColor(105.0f, 105.0f, 105.0f);
                     Game.font.drawText(LocalStrings.watchLabel, -73, -68, 0.5f, 0.5f, 0.9f, 0.9f);
                 }
-            } else if (!GameState.videoAd.isReady()) {
+            } else if (!GameState.rewardAds.selectLoadedSlot()) {
                 overlay.draw(-140.0f, -98.0f);
                 Graphics.setColor(125.0f, 125.0f, 125.0f);
                 Game.font.drawText(LocalStrings.watchLabel, -73, -68, 0.5f, 0.5f, 0.9f, 0.9f);
@@ -187,4 +187,6 @@ class ShopScreen extends SwingingSprite {
         }
         return 0;
     }
+
+    public final void init() { setup(); }
 }

@@ -10,19 +10,19 @@ class SoundPlayer {
 	/* static */
 	
 	static public void setVolume(float volume) {
-		AudioEngine.setVolume(volume);
+		AudioEngine.setFloatParam(volume);
 	}
 	
 	static public void pauseAll() {
-		AudioEngine.pauseAll();
+		AudioEngine.update();
 	}
 	
 	static public void resumeAll() {
-		AudioEngine.resumeAll();
+		AudioEngine.flush();
 	}
 	
 	static public void stopAll() {
-		AudioEngine.stopAll();
+		AudioEngine.present();
 	}
 	
 	/* instance */
@@ -39,7 +39,7 @@ class SoundPlayer {
 
 	public final void play() {
 		if(Game.soundEnabled) {
-			AudioEngine.play(fileName, 1);
+			AudioEngine.getIntAttribute(fileName, 1);
 		}
 	}
 }

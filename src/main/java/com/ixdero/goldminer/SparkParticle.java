@@ -22,7 +22,7 @@ class SparkParticle {
         this.y = y;
         // Random direction in degrees and a random speed
         final float angle = LcgRandom.nextFloat(360.0f);
-        final float speed = LcgRandom.nextFloat(3.0f, 4.0f);
+        final float speed = LcgRandom.nextFloatInRange(3.0f, 4.0f);
         this.velocityX = (float)Math.cos(TextUtil.degToRad * angle) * speed;
         this.velocityY = (float)Math.sin(angle * TextUtil.degToRad) * speed;
         this.alpha = 1.0f;

@@ -13,9 +13,9 @@ class SpriteFactory {
         return this;
     }
     
-    public OverlayLayer createPainter(final SpriteInfo spriteInfo) {
+    public OverlayLayer createPainter(final SparkParticle spriteInfo) {
         // Each sprite gets a new OverlayLayer wrapping the shared painter and its base layer.
-        return new OverlayLayer().create(this.painter, this.painter.baseLayer, spriteInfo);
+        return new OverlayLayer().linkBetween(this.painter, this.painter.next, spriteInfo);
     }
     
     public SpriteIterator createHandler() {

@@ -40,7 +40,7 @@ class SpriteImage {
 				texture=Graphics.loadTileSheet(path, 1, 1);
 			else {
 				texture=Graphics.loadTileSheet(path, 1, TileSheet.counter);
-				texture.setOffset(scaleX*texture.getWidth(), scaleY*texture.getHeight());
+				if(texture!=null) texture.setOffset(scaleX*texture.getWidth(), scaleY*texture.getHeight());
 			}
 			Game.lastLoadTime=Clock.now();
 		}
@@ -63,6 +63,10 @@ class SpriteImage {
 		failCount=0;
 		Graphics.drawTileTransformed(texture, x, y, rotate, scaleX, scaleY, 0);
 	}
+	
+	public final void draw(float x, float y, float rotate, float scaleX, float scaleY) { drawTransformed(x, y, rotate, scaleX, scaleY); }
+	
+	public final void drawRotated(float x, float y, float rotate, float scaleX, float scaleY) { drawTransformed(x, y, rotate, scaleX, scaleY); }
 	
 	public final int getWidth() {
 		// Reports 0 while the image is not loaded, so callers must allow a zero width.

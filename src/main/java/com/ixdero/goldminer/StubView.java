@@ -4,7 +4,7 @@ package com.ixdero.goldminer;
  * Activity context with no extra behaviour.
  */
 class StubView extends AppContext {
-   public StubView(GameActivity activity, GameActivity.Params params) {
+   public StubView(GameActivity activity, GameActivity.GameView params) {
       super(activity, params);
    }
 }

@@ -9,7 +9,7 @@ class SubtractComparator extends ComparatorBase {
     }
 
     public final SubtractComparator create() {
-        super.init();
+        super.self();
         return this;
     }
 }

@@ -108,6 +108,10 @@ class SwingingSprite {
    float savedOffsetY = 0.0F;
    float savedScaleX = 0.0F;
    float savedScaleY = 0.0F;
+   // Written by GameScene3 as the panels' content offset and result flag; nothing reads them.
+   float offsetX = 0.0F;
+   float offsetY = 0.0F;
+   boolean autoClose = false;
 
 
    /**
@@ -474,7 +478,7 @@ class SwingingSprite {
       // handled only once.
       if(this.exitOnBack && !this.inactive && (InputState.keyState(27) != 0 || Game.backEnabled)) {
          Game.backEnabled = false;
-         Game.navigator.open(0, 0);
+         Game.clickSound.play(0, 0);
          return 3;
       } else {
          if(!this.inactive) {
@@ -817,7 +821,7 @@ class SwingingSprite {
       Graphics.translate(this.worldX, this.worldY);
       if(!this.inactive) {
          float alpha = Graphics.getAlpha();
-         float[] color = Graphics.getMatrix();
+         float[] color = Graphics.getColor();
          if(this.moveState != 0) {
             int type = this.moveType;
             // Type 1 scales, 2 and 3 fade through alpha, 4 and 5 slide horizontally, 6 and 7 slide
@@ -851,14 +855,23 @@ class SwingingSprite {
             Graphics.setAlpha(this.shadowAlpha);
             Graphics.fillRect(this.cropLeft + (float)this.shadowOffsetX, this.cropTop + (float)this.shadowOffsetY, this.cropWidth, this.cropHeight);
             Graphics.setAlpha(alpha);
-            // The matrix array is read back as a colour in reverse order; it restores the colour
-            // that was set before the shadow.
-            Graphics.setColor(color[2], color[1], color[0]);
+            // Restores the colour that was set before the shadow.
+            Graphics.setColor(color[0], color[1], color[2]);
          }
       }
 
       return 1;
    }
+
+   // The names the owners call the show/hide pair and initSprite by.
+   public final int show(int curve, int delay, int steps) { return restartMove(curve, delay, steps); }
+   public final int restart(int curve, int delay, int steps) { return restartMove(curve, delay, steps); }
+   public final int startAnimation(int curve, int delay, int steps) { return restartMove(curve, delay, steps); }
+   public final int setPosition(int curve, int delay, int steps) { return restartMove(curve, delay, steps); }
+   public final int hide(int curve, int delay, int steps) { return bounceOnce(curve, delay, steps); }
+   public final int reset(int curve, int delay, int steps) { return bounceOnce(curve, delay, steps); }
+   public final int setBounds(int x, int y, int w, int h, float sx, float sy, int cropW, int cropH) { return initSprite(x, y, w, h, sx, sy, cropW, cropH); }
+   public final int configure(int x, int y, int w, int h, float sx, float sy, int cropW, int cropH) { return initSprite(x, y, w, h, sx, sy, cropW, cropH); }
 
    public final int slideVertical(int curve, int delay, int steps) {
       if(this.inactive) {

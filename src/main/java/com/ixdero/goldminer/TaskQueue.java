@@ -1,7 +1,7 @@
 package com.ixdero.goldminer;
 
 class TaskQueue {
-    static ObjectList objectList;
+    static ObjectList objectList = new ObjectList().init();
     static TaskCallback activeObject;
 
     /**

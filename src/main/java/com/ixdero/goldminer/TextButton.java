@@ -50,9 +50,12 @@ class TextButton extends SwingingSprite {
     }
     
     public TextButton init() {
-        super.init();
+        super.self();
         return this;
     }
+
+    // GameOverScreen's name for init
+    public TextButton create() { return init(); }
     
     /**
      * Colours and shadows come from the Game button defaults; an empty image name keeps the
@@ -110,7 +113,7 @@ class TextButton extends SwingingSprite {
         // clicked is cleared right after reporting, so each press yields a single 1.
         if (this.clicked) {
             if (this.playClickSound) {
-                Game.sounds.playSound(0, 0);
+                Game.clickSound.play(0, 0);
             }
             this.clicked = false;
             return 1;
@@ -146,8 +149,7 @@ class TextButton extends SwingingSprite {
                         }
                         Graphics.setColor(this.baseRed, this.baseGreen, this.baseBlue);
                         Graphics.fillRect(super.cropLeft + 0.0f, super.cropTop + 0.0f, super.cropWidth, super.cropHeight);
-                        // Colour is restored with the channels reversed from getColor's order.
-                        Graphics.setColor(color[2], color[1], color[0]);
+                        Graphics.setColor(color[0], color[1], color[2]);
                     }
                 }
                 else {
@@ -175,7 +177,7 @@ class TextButton extends SwingingSprite {
                         Graphics.setAlpha(super.shadowAlpha);
                     }
                     Graphics.setColor(super.shadowRed, super.shadowGreen, super.shadowBlue);
-                    Game.textRenderer.drawTextScaled(this.text, this.shadowX, this.shadowY, 0.5f, 0.5f, this.textScale, this.textScale);
+                    Game.font.drawTextScaled(this.text, this.shadowX, this.shadowY, 0.5f, 0.5f, this.textScale, this.textScale);
                 }
                 if (this.disabled) {
                     Graphics.setAlpha(0.5f);
@@ -184,10 +186,10 @@ class TextButton extends SwingingSprite {
                     Graphics.setAlpha(alpha);
                 }
                 Graphics.setColor(this.textRed, this.textGreen, this.textBlue);
-                Game.textRenderer.drawTextScaled(this.text, 0, 0, 0.5f, 0.5f, this.textScale, this.textScale);
+                Game.font.drawTextScaled(this.text, 0, 0, 0.5f, 0.5f, this.textScale, this.textScale);
                 // Caller's colour and alpha are put back so the button leaves graphics state as it
                 // found it.
-                Graphics.setColor(color[2], color[1], color[0]);
+                Graphics.setColor(color[0], color[1], color[2]);
                 Graphics.setAlpha(alpha);
             }
             super.restoreGraphics();

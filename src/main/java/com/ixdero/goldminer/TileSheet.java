@@ -1,7 +1,7 @@
 package com.ixdero.goldminer;
 
 class TileSheet {
-    static int globalFlags;
+    static int counter;
 
     Bitmap image = null;
     int frameWidth = 0;

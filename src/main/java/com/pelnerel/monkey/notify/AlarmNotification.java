@@ -64,7 +64,7 @@ public class AlarmNotification extends BroadcastReceiver
 		
 		// Build the intent fired when the notification is clicked
 		PendingIntent contentIntent = PendingIntent.getActivity(context, intent.getIntExtra("_id", 0),
-				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		
 		Notification my_notification = new y.c(context)
 				.a(intent.getStringExtra("_title"))

@@ -1,0 +1,7 @@
+package com.ixdero.goldminer;
+
+/**
+ * SessionData under the name GameScene extends.
+ */
+class BaseScene extends SessionData {
+}

@@ -1,0 +1,43 @@
+package com.ixdero.goldminer;
+
+/**
+ * One sound effect (mojo Sound), also reached as AudioPlayer: loaded with setPath and played on a
+ * channel while sound is on.
+ */
+class SoundEffect
+{
+	SoundHandle sound = null;
+	int channel = 0;
+
+	public final SoundEffect setPath(String path)
+	{
+		sound = AudioEngine.getSprite(path);
+		return this;
+	}
+
+	public final void play(int ch, int flags)
+	{
+		channel = ch;
+		if (Game.soundOn) {
+			AudioEngine.draw(sound, ch, flags);
+		}
+	}
+
+	public final void playAt(int ch, int flags)
+	{
+		play(ch, flags);
+	}
+
+	public final void playFrom(int ch, int flags)
+	{
+		play(ch, flags);
+	}
+
+	// a negative mode stops the channel the sound last played on
+	public final void setMode(int mode)
+	{
+		if (mode < 0) {
+			AudioEngine.setIntParam(channel);
+		}
+	}
+}

@@ -1,0 +1,207 @@
+package com.ixdero.goldminer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The menu, level select, settings and dialogs, driven through GameScene by touches and back. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PanelsTest {
+    // the notice server answers with a body, so no "No connection" notice covers the menu
+    static HttpServer server;
+
+    public static class TestActivity extends GameActivity {
+        @Override
+        protected void onCreate(Bundle b) {
+            super.onCreate(b);
+            view = new GameActivity.GameView(this);
+            setContentView(view);
+            gameCore = new StubView(this, view);
+            Clock.engine = Input.getInstance();
+            Clock.sessionState = null;
+            // behind the package-name check: the test sets the assembled key right after initGame
+            new GameScene() {
+                @Override
+                public int initGame() {
+                    super.initGame();
+                    GameState.logKey = getPackageName();
+                    GameState.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+                    return 0;
+                }
+            }.init();
+            gameCore.run();
+        }
+    }
+
+    TestActivity activity;
+    GameScene3 scene;
+
+    @Before
+    public void start() throws Exception {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", x -> {
+                byte[] body = "<html><body></body></html>".getBytes();
+                x.sendResponseHeaders(200, body.length);
+                x.getResponseBody().write(body);
+                x.close();
+            });
+            server.start();
+        }
+        // the host's media player plays any music file as one second of sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        scene = ((GameScene) Engine.game).gameState;
+        frames(5);
+    }
+
+    static void frames(int n) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25L * n));
+    }
+
+    void touch(int action, float vx, float vy) {
+        long t = SystemClock.uptimeMillis();
+        activity.view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, vx * Game.scaleX, vy * Game.scaleY, 0));
+        frames(1);
+    }
+
+    void tap(float vx, float vy) {
+        touch(MotionEvent.ACTION_DOWN, vx, vy);
+        touch(MotionEvent.ACTION_UP, vx, vy);
+        frames(1);
+    }
+
+    void play(int reachedLevel) {
+        GameState.save.levelNumber = reachedLevel;
+        tap(240, 400);
+    }
+
+    @Test
+    public void playOpensLevelZeroOnAFirstGame() {
+        play(0);
+        assertFalse(scene.gamePanel.inactive);
+        assertFalse(scene.failPanel.inactive);
+        assertTrue(scene.levelPanel.inactive);
+        assertTrue(scene.selectPanel.inactive);
+    }
+
+    void relaunch() {
+        activity.onWindowFocusChanged(false);
+        frames(2);
+        activity.onWindowFocusChanged(true);
+        frames(3);
+    }
+
+    @Test
+    public void playOpensTheGroupsAGroupItsGridAndBackReturnsToGroupsThenMenu() {
+        GameState.save.levelNumber = 550;
+        relaunch();
+        play(550);
+        LevelSelectScreen groups = scene.selectPanel;
+        assertTrue(scene.levelPanel.inactive);
+        assertFalse(groups.inactive);
+        frames(40);
+        // group 6 is the first of the second row
+        tap(240 + groups.worldX + groups.levelButtons[5].posX, 400 + groups.levelButtons[5].posY);
+        assertTrue(groups.inactive);
+        assertFalse(scene.shopPanel.inactive);
+        assertEquals(500, scene.shopPanel.pageOffset);
+        assertEquals(5, Assets.levelPage);
+        tap(42, 758);
+        assertFalse(groups.inactive);
+        assertTrue(scene.shopPanel.inactive);
+        activity.onBackPressed();
+        frames(2);
+        assertTrue(groups.inactive);
+        assertFalse(scene.levelPanel.inactive);
+    }
+
+    @Test
+    public void settingsBarTogglesSoundAndMusicAndTheSliderSetsMusicVolume() {
+        tap(400, 760);
+        assertFalse(Game.soundOn);
+        assertEquals(0, GameState.save.soundEnabled);
+        tap(400, 760);
+        assertTrue(Game.soundOn);
+        tap(340, 760);
+        assertFalse(Game.musicOn);
+        assertEquals(0, GameState.save.musicEnabled);
+        tap(340, 760);
+        assertTrue(Game.musicOn);
+        // the track runs 100 units from x 195: 245 is the middle
+        tap(245, 760);
+        assertEquals(0.5f, Game.volume, 0.001f);
+        assertEquals(0.5f, GameState.save.masterVolume, 0.001f);
+    }
+
+    @Test
+    public void languagePanelSwitchesTheStringsToSpanish() {
+        tap(240, 520);
+        assertFalse(scene.levelPanel.languagePanel.inactive);
+        tap(240, 320);
+        assertEquals("es", LocalStrings.languageCode);
+        assertEquals("es", GameState.save.locale);
+        assertEquals("JUGAR", LocalStrings.playLabel);
+        assertTrue(scene.levelPanel.languagePanel.inactive);
+    }
+
+    void abandon(int action) {
+        GameState.pendingAction = action;
+        GameState.showAbandonDialog = true;
+        frames(2);
+        assertFalse(scene.addTimePanel.inactive);
+        tap(230, 480);
+        assertTrue(scene.addTimePanel.inactive);
+    }
+
+    @Test
+    public void abandonDialogChoicesRestartGoToMenuAndGoToGrid() {
+        play(0);
+        abandon(2);
+        assertFalse(scene.gamePanel.inactive);
+        assertTrue(Clock.now() - Assets.levelIntroTime >= 2000);
+        abandon(0);
+        assertFalse(scene.levelPanel.inactive);
+        assertTrue(scene.gamePanel.inactive);
+        play(0);
+        abandon(1);
+        assertTrue(scene.gamePanel.inactive);
+        assertFalse(scene.shopPanel.inactive);
+    }
+
+    @Test
+    public void ratePromptOpensOnTheThirdLaunchAndRateSetsRatedAndOpensTheStore() {
+        relaunch();
+        relaunch();
+        play(5);
+        frames(2);
+        assertFalse(scene.ratePanel.inactive);
+        tap(230, 440);
+        assertEquals(1, GameState.save.rated);
+        assertTrue(scene.ratePanel.inactive);
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(GameState.storeUrl, store.getDataString());
+    }
+}

@@ -1,0 +1,128 @@
+package com.ixdero.goldminer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RuntimeTest {
+    /** The start-up a launcher does, with a plain app object in place of GameScene. */
+    public static class TestActivity extends GameActivity {
+        @Override
+        protected void onCreate(Bundle b) {
+            super.onCreate(b);
+            view = new GameActivity.GameView(this);
+            setContentView(view);
+            gameCore = new StubView(this, view);
+            Clock.engine = Input.getInstance();
+            Clock.sessionState = null;
+            app = new App();
+            app.init();
+            gameCore.run();
+        }
+    }
+
+    static class App extends BaseScene {
+        StringBuilder log = new StringBuilder();
+        int hit, down, key27, backs;
+        float x, y;
+
+        public int initGame() { Engine.setFps(40); return 0; }
+        public int updateFrame() {
+            log.append('u');
+            hit = InputState.touchStarted(0);
+            down = InputState.touchHeld(0);
+            x = InputState.pointerX(0);
+            y = InputState.pointerY(0);
+            key27 = InputState.keyState(27);
+            return 0;
+        }
+        public int onRender() { log.append('r'); return 0; }
+        public int onSuspend() { log.append('S'); return 0; }
+        public int onResume() { log.append('R'); return 0; }
+        public int onBack() { backs++; return 0; }
+    }
+
+    static App app;
+    TestActivity activity;
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        frames(1);
+        app.log.setLength(0);
+    }
+
+    static void frames(int n) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25L * n));
+    }
+
+    @Test
+    public void loopUpdatesAtTheSetRateAndRendersAfterEachUpdate() {
+        frames(40);
+        assertEquals("ur".repeat(40), app.log.toString());
+    }
+
+    @Test
+    public void touchArrivesAsHitAndDownAtItsCoordinates() {
+        long t = SystemClock.uptimeMillis();
+        activity.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 120, 200, 0));
+        frames(1);
+        assertEquals(1, app.hit);
+        assertEquals(1, app.down);
+        assertEquals(120f, app.x, 0f);
+        assertEquals(200f, app.y, 0f);
+        frames(1);
+        assertEquals(0, app.hit);
+        assertEquals(1, app.down);
+        activity.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 120, 200, 0));
+        frames(1);
+        assertEquals(0, app.down);
+    }
+
+    @Test
+    public void backGivesKey27OnceAndCallsOnBack() {
+        activity.onBackPressed();
+        assertEquals(1, app.backs);
+        frames(1);
+        assertEquals(1, app.key27);
+        frames(1);
+        assertEquals(0, app.key27);
+    }
+
+    @Test
+    public void focusLossSuspendsAndStopsTheLoopAndFocusResumes() {
+        activity.onWindowFocusChanged(false);
+        frames(10);
+        activity.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("SRur", app.log.toString());
+    }
+
+    @Test
+    public void saveStateThenLoadStateGivesTheStringBack() {
+        Clock.setStatusText("level=3;gems=12");
+        assertEquals("level=3;gems=12", Clock.getLevelName());
+    }
+
+    @Test
+    public void loadStringReadsAnAssetAndMissingGivesEmpty() {
+        assertTrue(Clock.loadText("fonts/main.fnt").startsWith("info "));
+        assertEquals("", Clock.loadText("no_such_file.txt"));
+    }
+}
