@@ -79,6 +79,7 @@ class Assets
 	static int timeFlashStart = -10000;
 	// the level
 	static int levelIndex = 0;
+	// TutorialScene stamps the clock here when its page closes (the level itself is levelIndex)
 	static int currentLevel = 0;
 	static int levelPage = 0;
 	static int[] levelScores = new int[1000];
@@ -158,9 +159,6 @@ class Assets
 	static int pendingCoins = 0;
 	static boolean pendingAd = false;
 	static boolean musicPlaying = false;
-	static TextRenderer currentFont = null;
-	static TextRenderer fontEn = null;
-	static TextRenderer fontEs = null;
 	static String assetId = "";
 	// particles: A pieces, B stones, C bursts
 	static PainterFactory particlesA = new PainterFactory().init();

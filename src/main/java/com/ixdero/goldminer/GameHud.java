@@ -359,7 +359,7 @@ class GameHud extends SwingingSprite
       Graphics.fillRect(this.cropLeft + 0, this.cropTop + topOffset2 - 70, 480, 60);
       Graphics.setAlpha(1.0f);
       int timeLeft = Assets.extraHands - Assets.flagCount;
-      // The holds counter blinks for a while after timeFlashStart (a tap with no holds left)
+      // The time counter blinks for a while after timeFlashStart
       if (Clock.now() - Assets.timeFlashStart < 1500) {
         if ((Clock.now() - Assets.timeFlashStart) % 500 < 250) {
           Graphics.setColor(0, 0, 0);

@@ -86,7 +86,16 @@ class GameScene2 {
         Graphics.setAlpha(1.0F);
     }
 
+    // Touch feedback: a faint circle under the finger while it is down (device pixels).
     public void drawTouchRipple() {
+        if (InputState.held(0) == 0) {
+            return;
+        }
+        Graphics.setMatrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+        Graphics.setColor(255.0F, 255.0F, 255.0F);
+        Graphics.setAlpha(0.3F);
+        Graphics.fillCircle(InputState.pointerX(0), InputState.pointerY(0), 24.0F);
+        Graphics.setAlpha(1.0F);
     }
 
     public void onPause() {

@@ -465,7 +465,7 @@ else
 {
 if((state.pendingAction == 2))
 {
-assets.loadLevel(assets.currentLevel);
+assets.loadLevel(assets.levelIndex);
 // The intro time is set 2000 ms in the past, so the reloaded level starts as if two seconds of
 // intro had already passed.
 assets.levelIntroTime = clock.now() - 2000;
@@ -484,7 +484,7 @@ return 0;
 int gameResult = this.gamePanel.update();
 if(gameResult == 44)
 {
-assets.loadLevel(assets.currentLevel);
+assets.loadLevel(assets.levelIndex);
 assets.levelIntroTime = clock.now() - 2000;
 this.gamePanel.resetLevel();
 }

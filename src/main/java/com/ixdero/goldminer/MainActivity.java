@@ -15,6 +15,8 @@ public class MainActivity extends GameActivity {
         gameCore = new StubView(this, view);
         Clock.engine = Input.getInstance();
         Clock.sessionState = null;
+        // a new activity in a running process starts unpaused (the last one's suspend set paused)
+        GameState.paused = false;
         LcgRandom.seed = 1234;
         try {
             new GameScene().create();

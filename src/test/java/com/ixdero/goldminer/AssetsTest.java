@@ -33,7 +33,7 @@ public class AssetsTest {
 		Clock.engine = new AppContext(a, view) {
 			@Override
 			public InputStream openStream(String path) {
-				loaded.add(path);
+				if (path.startsWith("cerberus://data/")) loaded.add(path);
 				return super.openStream(path);
 			}
 
@@ -81,7 +81,7 @@ public class AssetsTest {
 
 	@Test
 	public void theFontHasAGlyphOnItsPageForEveryLetterOfTheTexts() throws Exception {
-		for (String language : new String[] {"en", "es"}) {
+		for (String language : new String[] {"es", "en"}) {
 			play(language);
 			LocalStrings.languageCode = language;
 			LocalStrings.loadLocalizedStrings();

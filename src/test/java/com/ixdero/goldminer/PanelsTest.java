@@ -6,92 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
-import java.time.Duration;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The menu, level select, settings and dialogs, driven through GameScene by touches and back. */
+/** The menu, level select, settings and dialogs, driven through the start (GameRun) by touches and back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PanelsTest {
-    // the notice server answers with a body, so no "No connection" notice covers the menu
-    static HttpServer server;
-
-    public static class TestActivity extends GameActivity {
-        @Override
-        protected void onCreate(Bundle b) {
-            super.onCreate(b);
-            view = new GameActivity.GameView(this);
-            setContentView(view);
-            gameCore = new StubView(this, view);
-            Clock.engine = Input.getInstance();
-            Clock.sessionState = null;
-            // behind the package-name check: the test sets the assembled key right after initGame
-            new GameScene() {
-                @Override
-                public int initGame() {
-                    super.initGame();
-                    GameState.logKey = getPackageName();
-                    GameState.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-                    return 0;
-                }
-            }.init();
-            gameCore.run();
-        }
-    }
-
-    TestActivity activity;
-    GameScene3 scene;
-
-    @Before
-    public void start() throws Exception {
-        if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.createContext("/", x -> {
-                byte[] body = "<html><body></body></html>".getBytes();
-                x.sendResponseHeaders(200, body.length);
-                x.getResponseBody().write(body);
-                x.close();
-            });
-            server.start();
-        }
-        // the host's media player plays any music file as one second of sound
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        activity = Robolectric.buildActivity(TestActivity.class).setup().get();
-        scene = ((GameScene) Engine.game).gameState;
-        frames(5);
-    }
-
-    static void frames(int n) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25L * n));
-    }
-
-    void touch(int action, float vx, float vy) {
-        long t = SystemClock.uptimeMillis();
-        activity.view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, vx * Game.scaleX, vy * Game.scaleY, 0));
-        frames(1);
-    }
-
-    void tap(float vx, float vy) {
-        touch(MotionEvent.ACTION_DOWN, vx, vy);
-        touch(MotionEvent.ACTION_UP, vx, vy);
-        frames(1);
-    }
-
+public class PanelsTest extends GameRun {
     void play(int reachedLevel) {
         GameState.save.levelNumber = reachedLevel;
         tap(240, 400);
@@ -131,8 +55,7 @@ public class PanelsTest {
         tap(42, 758);
         assertFalse(groups.inactive);
         assertTrue(scene.shopPanel.inactive);
-        activity.onBackPressed();
-        frames(2);
+        back();
         assertTrue(groups.inactive);
         assertFalse(scene.levelPanel.inactive);
     }
