@@ -281,6 +281,7 @@ class Assets
 		int margin = n < 30 ? 2 : (n < 60 ? 1 : 0);
 		boolean cutCorners = index % 2 == 1;
 		levelIndex = index;
+		selectedIndex = index;
 		kinds = 4 + index / 300;
 		for (int i = 0; i <= 98; i++) {
 			int x = i % 9;

@@ -96,7 +96,7 @@ class GameOverScreen extends SwingingSprite
     @Override
     public final int draw()
     {
-        if (!this.stopped && super.draw() != 0)
+        if (!this.inactive && super.draw() != 0)
         {
             Graphics.beginBatch();
             Graphics.setColor(255.0F, 255.0F, 255.0F);

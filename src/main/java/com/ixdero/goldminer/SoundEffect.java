@@ -1,7 +1,7 @@
 package com.ixdero.goldminer;
 
 /**
- * One sound effect (mojo Sound), also reached as AudioPlayer: loaded with setPath and played on a
+ * One sound effect (mojo Sound; GameScene once named it AudioPlayer): loaded with setPath and played on a
  * channel while sound is on.
  */
 class SoundEffect

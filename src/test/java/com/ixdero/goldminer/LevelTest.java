@@ -3,67 +3,18 @@ package com.ixdero.goldminer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Level play: the board rules of Assets driven through GameLevelScreen inside GameScene3, by touches. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LevelTest {
-    public static class TestActivity extends GameActivity {
-        @Override
-        protected void onCreate(Bundle b) {
-            super.onCreate(b);
-            view = new GameActivity.GameView(this);
-            setContentView(view);
-            gameCore = new StubView(this, view);
-            Clock.engine = Input.getInstance();
-            Clock.sessionState = null;
-            // behind the package-name check: the test sets the assembled key itself right after initGame
-            new GameScene() {
-                @Override
-                public int initGame() {
-                    super.initGame();
-                    GameState.logKey = GameStats.getPackageName2();
-                    return 0;
-                }
-            }.init();
-            gameCore.run();
-        }
-    }
-
-    TestActivity activity;
-    GameScene3 scene;
-
-    static void frames(int n) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25L * n));
-    }
-
-    void touch(int action, float vx, float vy) {
-        long t = SystemClock.uptimeMillis();
-        activity.view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, vx * Game.scaleX, vy * Game.scaleY, 0));
-        frames(1);
-    }
-
-    void tap(float vx, float vy) {
-        touch(MotionEvent.ACTION_DOWN, vx, vy);
-        touch(MotionEvent.ACTION_UP, vx, vy);
-        frames(1);
-    }
-
+public class LevelTest extends GameRun {
     // the centre of board cell (col, row) on the virtual screen
     float sx(int col) {
         GameLevelScreen g = scene.gamePanel;
@@ -77,11 +28,7 @@ public class LevelTest {
 
     /** Opens level index as GameScene3 does for a tap on the level grid, and presses PLAY on its card. */
     void open(int index) {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        activity = Robolectric.buildActivity(TestActivity.class).setup().get();
-        scene = ((GameScene) Engine.game).gameState;
-        frames(5);
-        // no notice server here: close its error notice, as its OK does
+        // close the notice and the menu, as their buttons do
         scene.menuPanel.hide(0, 0, 15);
         scene.levelPanel.hide(0, 0, 15);
         Assets.loadLevel(index);
