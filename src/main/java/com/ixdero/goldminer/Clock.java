@@ -66,7 +66,7 @@ class Clock {
             //create an integer hash from x,y using shifting so that there is no duplicates
             int iC = (gridCoords[i].x << 16) | (gridCoords[i].y);
             //if the hash is not duplicated, create a new cell
-            if (!cellMap.contains(iC)) {
+            if (!cellMap.containsKey(iC)) {
                 IntPair gridCoord = new IntPair().set(gridCoords[i].x, gridCoords[i].y);
                 cellMap.put(iC, gridCoord);
                 cellList.add(gridCoord);

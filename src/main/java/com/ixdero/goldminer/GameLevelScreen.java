@@ -233,7 +233,7 @@ class GameLevelScreen extends SwingingSprite {
                 if (ratio > 1.0f) {
                     ratio = 1.0f;
                 }
-                Logger.log("STAR=" + String.valueOf(ratio));
+                TextUtil.print("STAR=" + String.valueOf(ratio));
                 if (ratio > 0.75f) {
                     Assets.levelStars[Assets.levelIndex] = 3;
                 }

@@ -14,25 +14,25 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
     // Rebuilds the pending reward lists from the saved "id^value|id^value" string.
     public static void loadRewardQueue()
     {
-        BaseActivity.pendingIds = new String[0];
-        BaseActivity.pendingValues = new String[0];
-        if (BaseActivity.savedRewards.compareTo("") != 0)
+        GameState.pendingIds = new String[0];
+        GameState.pendingValues = new String[0];
+        if (GameState.savedRewards.compareTo("") != 0)
         {
-            String[] pairs = Text.split(BaseActivity.savedRewards, "|");
-            for (int i = 0; i <= Text.arrayLength(pairs) - 1; i++)
+            String[] pairs = TextUtil.split(GameState.savedRewards, "|");
+            for (int i = 0; i <= TextUtil.arrayLength(pairs) - 1; i++)
             {
                 // Empty entries are skipped, so a trailing "|" or a doubled separator adds
                 // nothing. A non-empty entry with no "^" has no parts[1] and fails here.
                 if (pairs[i].compareTo("") != 0)
                 {
-                    String[] parts = Text.split(pairs[i], "^");
+                    String[] parts = TextUtil.split(pairs[i], "^");
                     // Both arrays grow by one in step, so pendingIds[i] and pendingValues[i]
                     // always stay paired. The lists are emptied first, so loading twice adds
                     // nothing twice.
-                    BaseActivity.pendingIds = Text.resizeStringArray(BaseActivity.pendingIds, Text.arrayLength(BaseActivity.pendingIds) + 1);
-                    BaseActivity.pendingIds[Text.arrayLength(BaseActivity.pendingIds) - 1] = parts[0];
-                    BaseActivity.pendingValues = Text.resizeStringArray(BaseActivity.pendingValues, Text.arrayLength(BaseActivity.pendingValues) + 1);
-                    BaseActivity.pendingValues[Text.arrayLength(BaseActivity.pendingValues) - 1] = parts[1];
+                    GameState.pendingIds = TextUtil.resizeStringArray(GameState.pendingIds, TextUtil.arrayLength(GameState.pendingIds) + 1);
+                    GameState.pendingIds[TextUtil.arrayLength(GameState.pendingIds) - 1] = parts[0];
+                    GameState.pendingValues = TextUtil.resizeStringArray(GameState.pendingValues, TextUtil.arrayLength(GameState.pendingValues) + 1);
+                    GameState.pendingValues[TextUtil.arrayLength(GameState.pendingValues) - 1] = parts[1];
                 }
             }
         }
@@ -45,28 +45,28 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
     public static void saveRewardQueue()
     {
         String buffer = "";
-        for (int i = 0; i <= Text.arrayLength(BaseActivity.pendingIds) - 1; i++)
+        for (int i = 0; i <= TextUtil.arrayLength(GameState.pendingIds) - 1; i++)
         {
             // No "|" follows the last index. If the last id is cleared but earlier ones are not,
             // the string ends with "|", which loadRewardQueue skips as an empty entry.
-            if (i != Text.arrayLength(BaseActivity.pendingIds) - 1)
+            if (i != TextUtil.arrayLength(GameState.pendingIds) - 1)
             {
-                if (BaseActivity.pendingIds[i].compareTo("") == 0)
+                if (GameState.pendingIds[i].compareTo("") == 0)
                 {
                     continue;
                 }
-                buffer = buffer + BaseActivity.pendingIds[i] + "^" + BaseActivity.pendingValues[i] + "|";
+                buffer = buffer + GameState.pendingIds[i] + "^" + GameState.pendingValues[i] + "|";
             }
             else
             {
-                if (BaseActivity.pendingIds[i].compareTo("") == 0)
+                if (GameState.pendingIds[i].compareTo("") == 0)
                 {
                     continue;
                 }
-                buffer = buffer + BaseActivity.pendingIds[i] + "^" + BaseActivity.pendingValues[i];
+                buffer = buffer + GameState.pendingIds[i] + "^" + GameState.pendingValues[i];
             }
         }
-        BaseActivity.savedRewards = buffer;
+        GameState.savedRewards = buffer;
     }
 
     @Override
@@ -76,22 +76,22 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         // ignored.
         if (task == this.httpRequest)
         {
-            BaseActivity.pendingMessage = task.getResult();
+            GameState.pendingMessage = task.getResult();
             this.httpRequest = null;
             // bodyStatus is 1 when the reply has no "<body>" tag and 0 when it has one.
-            if (BaseActivity.pendingMessage.indexOf("<body>", 0) == -1)
+            if (GameState.pendingMessage.indexOf("<body>", 0) == -1)
             {
-                BaseActivity.noticePending = 1;
+                GameState.noticePending = 1;
             }
             else
             {
-                BaseActivity.noticePending = 0;
+                GameState.noticePending = 0;
             }
             // The +6 skips past the six characters of "<body>". When the tag is missing, indexOf
             // gives -1, so start becomes 5. With no "</body>" either, end is -1.
-            int start = BaseActivity.pendingMessage.indexOf("<body>", 0) + 6;
-            int end = BaseActivity.pendingMessage.indexOf("</body>", 0);
-            BaseActivity.pendingMessage = Text.substring(BaseActivity.pendingMessage, start, end);
+            int start = GameState.pendingMessage.indexOf("<body>", 0) + 6;
+            int end = GameState.pendingMessage.indexOf("</body>", 0);
+            GameState.pendingMessage = TextUtil.substring(GameState.pendingMessage, start, end);
         }
     }
 
@@ -119,11 +119,11 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         {
             this.rewardQueue = null;
         }
-        if (Text.arrayLength(results) == 0)
+        if (TextUtil.arrayLength(results) == 0)
         {
             return;
         }
-        for (int i = 0; i <= Text.arrayLength(results) - 1; i++)
+        for (int i = 0; i <= TextUtil.arrayLength(results) - 1; i++)
         {
             this.queueReward(results[i]);
         }
@@ -142,7 +142,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                 this.addPendingReward(event.getSender(), event.getId(), event.getKind(), event.getPayload());
             }
             this.handledIds = this.handledIds + event.getId() + "#";
-            BaseActivity.save.save();
+            GameState.save.save();
         }
     }
 
@@ -151,7 +151,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         // Only one request runs at a time. While one is outstanding, new URLs are dropped.
         if (this.httpRequest == null)
         {
-            BaseActivity.pendingMessage = "";
+            GameState.pendingMessage = "";
             this.httpRequest = (new AsyncTaskHandle()).begin("GET", url, this, 3000);
             this.httpRequest.cancel();
         }
@@ -164,14 +164,14 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
      */
     public void addPendingReward(String id, String kind, String value, String extra)
     {
-        BaseActivity.pendingIds = Text.resizeStringArray(BaseActivity.pendingIds, Text.arrayLength(BaseActivity.pendingIds) + 1);
-        BaseActivity.pendingIds[Text.arrayLength(BaseActivity.pendingIds) - 1] = id;
-        BaseActivity.pendingValues = Text.resizeStringArray(BaseActivity.pendingValues, Text.arrayLength(BaseActivity.pendingValues) + 1);
-        BaseActivity.pendingValues[Text.arrayLength(BaseActivity.pendingValues) - 1] = value;
-        BaseActivity.remote.savePurchase(BaseActivity.save.userId, id, kind, value, extra);
-        BaseActivity.lastRewardPoll = Engine.millis();
+        GameState.pendingIds = TextUtil.resizeStringArray(GameState.pendingIds, TextUtil.arrayLength(GameState.pendingIds) + 1);
+        GameState.pendingIds[TextUtil.arrayLength(GameState.pendingIds) - 1] = id;
+        GameState.pendingValues = TextUtil.resizeStringArray(GameState.pendingValues, TextUtil.arrayLength(GameState.pendingValues) + 1);
+        GameState.pendingValues[TextUtil.arrayLength(GameState.pendingValues) - 1] = value;
+        GameState.remote.savePurchase(GameState.save.userId, id, kind, value, extra);
+        GameState.lastRewardPoll = Engine.millis();
         saveRewardQueue();
-        BaseActivity.save.save();
+        GameState.save.save();
     }
 
     public int getMode()
@@ -186,82 +186,82 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
     @Override
     public int initGame()
     {
-        // Sets up fixed layout and feature flags before LevelConfig.init() runs, so init sees
+        // Sets up fixed layout and feature flags before Game.init() runs, so init sees
         // these values.
         Engine.setFps(40);
-        LevelConfig.flipHorizontal = false;
-        LevelConfig.flipVertical = false;
-        LevelConfig.flipPadding = 0.0F;
-        LevelConfig.flipSpacing = 0.0F;
-        LevelConfig.flipOffset = 0.0F;
-        LevelConfig.cardWidth = 233;
-        LevelConfig.cardHeight = 39;
-        LevelConfig.padding2 = 0;
-        LevelConfig.useOrientation = true;
-        LevelConfig.mutedAudio = true;
-        LevelConfig.useDirectKeys = true;
-        LevelConfig.tapMaxDelay = 5000;
-        LevelConfig.tapWindow = 700;
-        LevelConfig.buttonBaseRed = 204;
-        LevelConfig.buttonBaseGreen = 49;
-        LevelConfig.buttonBaseBlue = 2;
-        LevelConfig.buttonTextRed = 255;
-        LevelConfig.buttonTextGreen = 255;
-        LevelConfig.buttonTextBlue = 255;
-        LevelConfig.buttonShadowRed = 0;
-        LevelConfig.buttonShadowGreen = 0;
-        LevelConfig.buttonShadowBlue = 0;
-        LevelConfig.buttonUseShadow = true;
-        LevelConfig.buttonTextShadow = true;
-        LevelConfig.progressScale = 100.0F;
-        LevelConfig.startIndex = 0;
-        LevelConfig.startMessage = "";
-        LevelConfig.fadeDuration = 1000;
-        LevelConfig.fadeSteps = 10;
-        LevelConfig.fadeDelay = 0;
-        LevelConfig.fadeAlpha = 0.0F;
-        LevelConfig.flipBackPadding = 1.0F;
+        Game.flipHorizontal = false;
+        Game.flipVertical = false;
+        Game.flipPadding = 0.0F;
+        Game.flipSpacing = 0.0F;
+        Game.flipOffset = 0.0F;
+        Game.cardWidth = 233;
+        Game.cardHeight = 39;
+        Game.padding2 = 0;
+        Game.useOrientation = true;
+        Game.mutedAudio = true;
+        Game.useDirectKeys = true;
+        Game.tapMaxDelay = 5000;
+        Game.tapWindow = 700;
+        Game.buttonBaseRed = 204;
+        Game.buttonBaseGreen = 49;
+        Game.buttonBaseBlue = 2;
+        Game.buttonTextRed = 255;
+        Game.buttonTextGreen = 255;
+        Game.buttonTextBlue = 255;
+        Game.buttonShadowRed = 0;
+        Game.buttonShadowGreen = 0;
+        Game.buttonShadowBlue = 0;
+        Game.buttonUseShadow = true;
+        Game.buttonTextShadow = true;
+        Game.progressScale = 100.0F;
+        Game.startIndex = 0;
+        Game.startMessage = "";
+        Game.fadeDuration = 1000;
+        Game.fadeSteps = 10;
+        Game.fadeDelay = 0;
+        Game.fadeAlpha = 0.0F;
+        Game.flipBackPadding = 1.0F;
         this.pendingRound = true;
         this.gameState.needsInit = true;
         // A fresh LevelState is created here, but its stored values are only loaded in
         // updateFrame once gameState is ready.
-        BaseActivity.save = (new LevelState()).init();
+        GameState.save = (new LevelState()).init();
         AchievementReporter.eventIdBase = 4;
-        LevelConfig.bannerFeatureColor = "moneyColected.png";
-        LevelConfig.init();
-        Locale.loadLocalizedStrings();
+        Game.bannerFeatureColor = "moneyColected.png";
+        Game.init();
+        LocalStrings.loadLocalizedStrings();
         // Only "en" and "es" pick a font. Any other language code keeps whatever font was set
         // before.
-        if (Locale.languageCode.compareTo("en") == 0)
+        if (LocalStrings.languageCode.compareTo("en") == 0)
         {
-            LevelConfig.font = LevelConfig.fontEn;
+            Game.font = Game.fontEn;
         }
-        else if (Locale.languageCode.compareTo("es") == 0)
+        else if (LocalStrings.languageCode.compareTo("es") == 0)
         {
-            LevelConfig.font = LevelConfig.fontEs;
+            Game.font = Game.fontEs;
         }
         this.gameState.setScreenSize(480, 800);
         this.gameState.startUp();
-        BaseActivity.bellSound = (new SoundEffect()).setPath("bell.mp3");
-        BaseActivity.bannerAds = BannerView.getInstance(false, Engine.getActivity());
-        BaseActivity.interstitialAds = InterstitialManager.getInstance(false);
-        BaseActivity.rewardAds = RewardAdManager.getInstance(false);
-        BaseActivity.remote = new PurchaseTracker();
-        BaseActivity.remote.initAnalytics();
-        BaseActivity.remote.initRemoteConfig(840);
-        BaseActivity.profile = new SignInManager();
-        BaseActivity.analytics = new PlayServices();
+        GameState.bellSound = (new SoundEffect()).setPath("bell.mp3");
+        GameState.bannerAds = BannerView.getInstance(false, Engine.getActivity());
+        GameState.interstitialAds = InterstitialManager.getInstance(false);
+        GameState.rewardAds = RewardAdManager.getInstance(false);
+        GameState.remote = new PurchaseTracker();
+        GameState.remote.initAnalytics();
+        GameState.remote.initRemoteConfig(840);
+        GameState.profile = new SignInManager();
+        GameState.analytics = new PlayServices();
         PlayServices.getInstance();
         // The reward loader starts with this scene as its listener, so its results arrive in
         // onArray and onResult.
         this.rewardQueue = (new ResourceLoader()).init();
-        this.rewardQueue.enqueue(BaseActivity.resourceList, 1);
+        this.rewardQueue.enqueue(GameState.resourceList, 1);
         this.rewardQueue.start(this);
-        BaseActivity.logKey = BaseActivity.keyPart1 + BaseActivity.keyPart2 + BaseActivity.keyPart3 + BaseActivity.keyPart4 + BaseActivity.keyPart5 + BaseActivity.keyPart6 + BaseActivity.keyPart7 + BaseActivity.keyPart8 + BaseActivity.keyPart9 + BaseActivity.keyPart10;
-        Log.log(BaseActivity.logKey);
-        Log.log("com.ixdero.goldminer");
-        BaseActivity.storeUrl = "market://details?id=" + GameStats.getPackageName2();
-        BaseActivity.bgMusic = (new SoundPlayer()).setSource("bgmusic");
+        GameState.logKey = GameState.keyPart1 + GameState.keyPart2 + GameState.keyPart3 + GameState.keyPart4 + GameState.keyPart5 + GameState.keyPart6 + GameState.keyPart7 + GameState.keyPart8 + GameState.keyPart9 + GameState.keyPart10;
+        TextUtil.print(GameState.logKey);
+        TextUtil.print("com.ixdero.goldminer");
+        GameState.storeUrl = "market://details?id=" + GameStats.getPackageName2();
+        GameState.bgMusic = (new SoundPlayer()).setSource("bgmusic");
         return 0;
     }
 
@@ -269,32 +269,32 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
     public int onSuspend()
     {
         String timeString = GameStats.getCurrentTime();
-        int hour = LangUtil.parseInt(Text.split(timeString, ":")[0].trim());
+        int hour = LangUtil.parseInt(TextUtil.split(timeString, ":")[0].trim());
         // The first reported value depends on the device hour: 18000 from 03:00 up to 18:59, and
         // 36000 otherwise. The hour is read from the text before the first ":".
         if (hour >= 3 && hour < 19)
         {
-            AchievementReporter.reportScore(Locale.loginDiamondFullMessage,
-                Locale.collectNowLabel, 18000, 1);
+            AchievementReporter.reportScore(LocalStrings.loginDiamondFullMessage,
+                LocalStrings.collectNowLabel, 18000, 1);
         }
         else
         {
-            AchievementReporter.reportScore(Locale.loginDiamondFullMessage,
-                Locale.collectNowLabel, 36000, 1);
+            AchievementReporter.reportScore(LocalStrings.loginDiamondFullMessage,
+                LocalStrings.collectNowLabel, 36000, 1);
         }
-        AchievementReporter.reportScore(Locale.dontWasteMessage,
-            Locale.collectDiamondMessage, 82800, 2);
-        AchievementReporter.reportScore(Locale.dontWasteMessage,
-            Locale.collectDiamondMessage, 169200, 3);
-        AchievementReporter.reportScore(Locale.dontWasteMessage,
-            Locale.collectDiamondMessage, 255600, 4);
+        AchievementReporter.reportScore(LocalStrings.dontWasteMessage,
+            LocalStrings.collectDiamondMessage, 82800, 2);
+        AchievementReporter.reportScore(LocalStrings.dontWasteMessage,
+            LocalStrings.collectDiamondMessage, 169200, 3);
+        AchievementReporter.reportScore(LocalStrings.dontWasteMessage,
+            LocalStrings.collectDiamondMessage, 255600, 4);
         this.gameState.onPause();
         // The current asset id is stored in notes and saved before the paused flag is set, so
         // updateFrame can restore it on resume.
-        BaseActivity.save.notes = Assets.currentAssetId();
-        BaseActivity.save.save();
+        GameState.save.notes = Assets.currentAssetId();
+        GameState.save.save();
         SoundPlayer.pauseAll();
-        BaseActivity.paused = true;
+        GameState.paused = true;
         return 0;
     }
 
@@ -304,7 +304,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         // Resume work is deferred to updateFrame, which runs it once gameState is ready.
         this.resumePending = true;
         this.gameState.onResume();
-        BaseActivity.paused = false;
+        GameState.paused = false;
         SoundPlayer.resumeAll();
         return 0;
     }
@@ -317,172 +317,172 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         if (this.gameState.ready && this.resumePending)
         {
             this.resumePending = false;
-            BaseActivity.save.load();
-            if (BaseActivity.save.pendingFlags.compareTo("") == 0)
+            GameState.save.load();
+            if (GameState.save.pendingFlags.compareTo("") == 0)
             {
-                BaseActivity.remote.recordInstall();
-                BaseActivity.save.pendingFlags = "1";
-                BaseActivity.save.save();
+                GameState.remote.recordInstall();
+                GameState.save.pendingFlags = "1";
+                GameState.save.save();
             }
-            Assets.setAssetId(BaseActivity.save.notes);
-            BaseActivity.save.itemTier1 = BaseActivity.save.itemTier1 + 1;
+            Assets.setAssetId(GameState.save.notes);
+            GameState.save.itemTier1 = GameState.save.itemTier1 + 1;
             // The tutorial shows on the 3rd, 10th, 20th and 30th launch, but only while itemTier2
             // is 0.
-            if ((BaseActivity.save.itemTier1 == 3 || BaseActivity.save.itemTier1 == 10 || BaseActivity.save.itemTier1 == 20 || BaseActivity.save.itemTier1 == 30) && BaseActivity.save.rated == 0)
+            if ((GameState.save.itemTier1 == 3 || GameState.save.itemTier1 == 10 || GameState.save.itemTier1 == 20 || GameState.save.itemTier1 == 30) && GameState.save.rated == 0)
             {
-                BaseActivity.rateTrigger = true;
+                GameState.rateTrigger = true;
             }
-            if (BaseActivity.save.userId.compareTo("") != 0)
+            if (GameState.save.userId.compareTo("") != 0)
             {
-                BaseActivity.remote.fetchGive(BaseActivity.save.userId);
+                GameState.remote.fetchGive(GameState.save.userId);
             }
             AchievementReporter.reportAchievements();
             // playTime / 60 > 180 means more than 180 units of playTime/60. If playTime is in
             // seconds, that is over three hours. Integer division means playTime 10860 gives 181
             // and qualifies.
-            if (BaseActivity.save.playTime / 60 > 3 * 60)
+            if (GameState.save.playTime / 60 > 3 * 60)
             {
-                BaseActivity.lifeBonus = 3;
+                GameState.lifeBonus = 3;
             }
-            BaseActivity.computeSlotTable();
+            GameState.computeSlotTable();
         }
         // Runs once after initGame. It applies the saved locale, assets and audio settings, then
         // clears needsInit, which gates all per-frame logic below.
         if (this.gameState.ready && this.pendingRound)
         {
             this.pendingRound = false;
-            BaseActivity.save.load();
-            if (BaseActivity.save.pendingFlags.compareTo("") == 0)
+            GameState.save.load();
+            if (GameState.save.pendingFlags.compareTo("") == 0)
             {
-                BaseActivity.remote.recordInstall();
-                BaseActivity.save.pendingFlags = "1";
-                BaseActivity.save.save();
+                GameState.remote.recordInstall();
+                GameState.save.pendingFlags = "1";
+                GameState.save.save();
             }
-            BaseActivity.save.itemTier1 = BaseActivity.save.itemTier1 + 1;
-            if ((BaseActivity.save.itemTier1 == 3 || BaseActivity.save.itemTier1 == 10 || BaseActivity.save.itemTier1 == 20 || BaseActivity.save.itemTier1 == 30) && BaseActivity.save.rated == 0)
+            GameState.save.itemTier1 = GameState.save.itemTier1 + 1;
+            if ((GameState.save.itemTier1 == 3 || GameState.save.itemTier1 == 10 || GameState.save.itemTier1 == 20 || GameState.save.itemTier1 == 30) && GameState.save.rated == 0)
             {
-                BaseActivity.rateTrigger = true;
+                GameState.rateTrigger = true;
             }
-            Locale.languageCode = BaseActivity.save.locale;
-            Locale.loadLocalizedStrings();
-            if (Locale.languageCode.compareTo("en") == 0)
+            LocalStrings.languageCode = GameState.save.locale;
+            LocalStrings.loadLocalizedStrings();
+            if (LocalStrings.languageCode.compareTo("en") == 0)
             {
-                LevelConfig.font = LevelConfig.fontEn;
+                Game.font = Game.fontEn;
             }
-            else if (Locale.languageCode.compareTo("es") == 0)
+            else if (LocalStrings.languageCode.compareTo("es") == 0)
             {
-                LevelConfig.font = LevelConfig.fontEs;
+                Game.font = Game.fontEs;
             }
-            if (BaseActivity.save.notes.compareTo("") == 0)
+            if (GameState.save.notes.compareTo("") == 0)
             {
                 Assets.reset();
-                BaseActivity.save.notes = Assets.currentAssetId();
+                GameState.save.notes = Assets.currentAssetId();
             }
             else
             {
-                Assets.setAssetId(BaseActivity.save.notes);
+                Assets.setAssetId(GameState.save.notes);
             }
-            if (BaseActivity.save.soundEnabled == 0)
+            if (GameState.save.soundEnabled == 0)
             {
-                LevelConfig.soundOn = false;
+                Game.soundOn = false;
             }
             else
             {
-                LevelConfig.soundOn = true;
+                Game.soundOn = true;
             }
-            BaseActivity.bgMusic.play();
-            LevelConfig.volume = BaseActivity.save.masterVolume;
-            SoundPlayer.setVolume(LevelConfig.volume);
-            AudioEngine.setIndexedFloatParam(2, LevelConfig.volume);
+            GameState.bgMusic.play();
+            Game.volume = GameState.save.masterVolume;
+            SoundPlayer.setVolume(Game.volume);
+            AudioEngine.setIndexedFloatParam(2, Game.volume);
             // When music is off, the volume is set to master level first and then forced to 0.
-            if (BaseActivity.save.musicEnabled == 0)
+            if (GameState.save.musicEnabled == 0)
             {
-                LevelConfig.musicOn = false;
+                Game.musicOn = false;
                 SoundPlayer.setVolume(0.0F);
             }
             else
             {
-                LevelConfig.musicOn = true;
+                Game.musicOn = true;
             }
-            BaseActivity.prepareSlotTable();
-            BaseActivity.resetSlotTable();
-            if (BaseActivity.save.userId.compareTo("") != 0)
+            GameState.prepareSlotTable();
+            GameState.resetSlotTable();
+            if (GameState.save.userId.compareTo("") != 0)
             {
-                BaseActivity.remote.fetchGive(BaseActivity.save.userId);
+                GameState.remote.fetchGive(GameState.save.userId);
             }
             AchievementReporter.reportAchievements();
-            if (BaseActivity.save.playTime / 60 > 3 * 60)
+            if (GameState.save.playTime / 60 > 3 * 60)
             {
-                BaseActivity.lifeBonus = 3;
+                GameState.lifeBonus = 3;
             }
-            BaseActivity.computeSlotTable();
+            GameState.computeSlotTable();
             this.gameState.needsInit = false;
         }
         if (this.gameState.needsInit == false)
         {
-            if (BaseActivity.paused == false && GameStats.getPackageName2().compareTo(BaseActivity.logKey) != 0)
+            if (GameState.paused == false && GameStats.getPackageName2().compareTo(GameState.logKey) != 0)
             {
                 GameStats.exitApp();
             }
             // Pending rewards are polled at most every 10 seconds. "OK" grants the reward and
             // clears the slot. "FALSE" or "ERROR" clears the slot without a grant. Any other
             // status asks for a retry and leaves the slot as it is.
-            if (Engine.millis() - BaseActivity.lastRewardPoll > 10000)
+            if (Engine.millis() - GameState.lastRewardPoll > 10000)
             {
-                BaseActivity.lastRewardPoll = Engine.millis();
-                for (int i = 0; i <= Text.arrayLength(BaseActivity.pendingIds) - 1; i++)
+                GameState.lastRewardPoll = Engine.millis();
+                for (int i = 0; i <= TextUtil.arrayLength(GameState.pendingIds) - 1; i++)
                 {
-                    if (BaseActivity.pendingIds[i].compareTo("") == 0)
+                    if (GameState.pendingIds[i].compareTo("") == 0)
                     {
                         continue;
                     }
-                    if (BaseActivity.remote.getValidatedResult(BaseActivity.pendingIds[i]).compareTo("OK") == 0)
+                    if (GameState.remote.getValidatedResult(GameState.pendingIds[i]).compareTo("OK") == 0)
                     {
-                        if (BaseActivity.pendingValues[i].compareTo("diamond200") == 0)
+                        if (GameState.pendingValues[i].compareTo("diamond200") == 0)
                         {
-                            BaseActivity.save.money = BaseActivity.save.money + 200.0F;
-                            BaseActivity.bellSound.playFrom(0, 0);
+                            GameState.save.money = GameState.save.money + 200.0F;
+                            GameState.bellSound.playFrom(0, 0);
                         }
-                        else if (BaseActivity.pendingValues[i].compareTo("diamond500") == 0)
+                        else if (GameState.pendingValues[i].compareTo("diamond500") == 0)
                         {
-                            BaseActivity.save.money = BaseActivity.save.money + 500.0F;
-                            BaseActivity.bellSound.playFrom(0, 0);
+                            GameState.save.money = GameState.save.money + 500.0F;
+                            GameState.bellSound.playFrom(0, 0);
                         }
-                        else if (BaseActivity.pendingValues[i].compareTo("diamond1000") == 0)
+                        else if (GameState.pendingValues[i].compareTo("diamond1000") == 0)
                         {
-                            BaseActivity.save.money = BaseActivity.save.money + 1000.0F;
-                            BaseActivity.bellSound.playFrom(0, 0);
+                            GameState.save.money = GameState.save.money + 1000.0F;
+                            GameState.bellSound.playFrom(0, 0);
                         }
-                        BaseActivity.remote.markPurchaseTaken(BaseActivity.save.userId, BaseActivity.pendingIds[i]);
-                        BaseActivity.pendingIds[i] = "";
-                        BaseActivity.pendingValues[i] = "";
+                        GameState.remote.markPurchaseTaken(GameState.save.userId, GameState.pendingIds[i]);
+                        GameState.pendingIds[i] = "";
+                        GameState.pendingValues[i] = "";
                     }
-                    else if (BaseActivity.remote.getValidatedResult(BaseActivity.pendingIds[i]).compareTo("FALSE") == 0 || BaseActivity.remote.getValidatedResult(BaseActivity.pendingIds[i]).compareTo("ERROR") == 0)
+                    else if (GameState.remote.getValidatedResult(GameState.pendingIds[i]).compareTo("FALSE") == 0 || GameState.remote.getValidatedResult(GameState.pendingIds[i]).compareTo("ERROR") == 0)
                     {
-                        BaseActivity.pendingIds[i] = "";
-                        BaseActivity.pendingValues[i] = "";
+                        GameState.pendingIds[i] = "";
+                        GameState.pendingValues[i] = "";
                     }
                     else
                     {
-                        BaseActivity.remote.loadPurchaseValidation(BaseActivity.save.userId, BaseActivity.pendingIds[i]);
+                        GameState.remote.loadPurchaseValidation(GameState.save.userId, GameState.pendingIds[i]);
                         continue;
                     }
                     // The lists are saved after each cleared slot, so a crash mid-loop cannot
                     // grant the same reward twice on reload.
                     saveRewardQueue();
-                    BaseActivity.save.save();
+                    GameState.save.save();
                 }
             }
             // Slots 1, 2 and 3 ask for diamond200, diamond500 and diamond1000 from the loader. The
             // request is consumed even when the loader is not in a usable state.
-            if (BaseActivity.purchaseRequest != 0)
+            if (GameState.purchaseRequest != 0)
             {
-                if (BaseActivity.purchaseRequest == 1)
+                if (GameState.purchaseRequest == 1)
                 {
                     if (this.rewardQueue != null && this.rewardQueue.isBusy() && this.rewardQueue.isReady() == false)
                     {
                         Event[] items = this.rewardQueue.getItems();
-                        for (int i = 0; i <= Text.arrayLength(items) - 1; i++)
+                        for (int i = 0; i <= TextUtil.arrayLength(items) - 1; i++)
                         {
                             if (items[i].getKind().compareTo("diamond200") == 0)
                             {
@@ -492,12 +492,12 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                         }
                     }
                 }
-                else if (BaseActivity.purchaseRequest == 2)
+                else if (GameState.purchaseRequest == 2)
                 {
                     if (this.rewardQueue != null && this.rewardQueue.isBusy() && this.rewardQueue.isReady() == false)
                     {
                         Event[] items2 = this.rewardQueue.getItems();
-                        for (int i = 0; i <= Text.arrayLength(items2) - 1; i++)
+                        for (int i = 0; i <= TextUtil.arrayLength(items2) - 1; i++)
                         {
                             if (items2[i].getKind().compareTo("diamond500") == 0)
                             {
@@ -507,12 +507,12 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                         }
                     }
                 }
-                else if (BaseActivity.purchaseRequest == 3)
+                else if (GameState.purchaseRequest == 3)
                 {
                     if (this.rewardQueue != null && this.rewardQueue.isBusy() && this.rewardQueue.isReady() == false)
                     {
                         Event[] items3 = this.rewardQueue.getItems();
-                        for (int i = 0; i <= Text.arrayLength(items3) - 1; i++)
+                        for (int i = 0; i <= TextUtil.arrayLength(items3) - 1; i++)
                         {
                             if (items3[i].getKind().compareTo("diamond1000") == 0)
                             {
@@ -522,170 +522,170 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                         }
                     }
                 }
-                BaseActivity.purchaseRequest = 0;
+                GameState.purchaseRequest = 0;
             }
-            if (BaseActivity.paused == false)
+            if (GameState.paused == false)
             {
-                String remoteValues = BaseActivity.remote.getGiveCode();
+                String remoteValues = GameState.remote.getGiveCode();
                 if (remoteValues.compareTo("") != 0)
                 {
-                    Log.log("==================>" + remoteValues);
-                    String[] assignments = Text.split(remoteValues, ",");
+                    TextUtil.print("==================>" + remoteValues);
+                    String[] assignments = TextUtil.split(remoteValues, ",");
                     String pendingCsv = "";
                     // Each entry is "Key=n" to set, "Key+n" to add, or "Key?" to query. Every
                     // entry is tested with all three splits. Queried values are sent back as
                     // "Key?value", separated by commas.
-                    for (int i = 0; i <= Text.arrayLength(assignments) - 1; i++)
+                    for (int i = 0; i <= TextUtil.arrayLength(assignments) - 1; i++)
                     {
                         if (assignments[i].compareTo("") != 0)
                         {
-                            Log.log(assignments[i]);
+                            TextUtil.print(assignments[i]);
                             String temp = assignments[i];
-                            String[] assign = Text.split(temp, "=");
+                            String[] assign = TextUtil.split(temp, "=");
                             if (assign[0].compareTo("Money") == 0)
                             {
-                                BaseActivity.save.money = LangUtil.parseInt(assign[1].trim());
+                                GameState.save.money = LangUtil.parseInt(assign[1].trim());
                             }
                             if (assign[0].compareTo("Level") == 0)
                             {
-                                BaseActivity.save.levelNumber = LangUtil.parseInt(assign[1].trim());
-                                BaseActivity.computeSlotTable();
+                                GameState.save.levelNumber = LangUtil.parseInt(assign[1].trim());
+                                GameState.computeSlotTable();
                             }
                             if (assign[0].compareTo("Point") == 0)
                             {
-                                BaseActivity.save.points = LangUtil.parseInt(assign[1].trim());
+                                GameState.save.points = LangUtil.parseInt(assign[1].trim());
                             }
-                            String[] assignPlus = Text.split(assignments[i], "+");
+                            String[] assignPlus = TextUtil.split(assignments[i], "+");
                             if (assignPlus[0].compareTo("Money") == 0)
                             {
-                                BaseActivity.save.money = BaseActivity.save.money + LangUtil.parseInt(assignPlus[1].trim());
+                                GameState.save.money = GameState.save.money + LangUtil.parseInt(assignPlus[1].trim());
                             }
                             if (assignPlus[0].compareTo("Level") == 0)
                             {
-                                BaseActivity.save.levelNumber = BaseActivity.save.levelNumber + LangUtil.parseInt(assignPlus[1].trim());
-                                BaseActivity.computeSlotTable();
+                                GameState.save.levelNumber = GameState.save.levelNumber + LangUtil.parseInt(assignPlus[1].trim());
+                                GameState.computeSlotTable();
                             }
                             if (assignPlus[0].compareTo("Point") == 0)
                             {
-                                BaseActivity.save.points = BaseActivity.save.points + LangUtil.parseInt(assignPlus[1].trim());
+                                GameState.save.points = GameState.save.points + LangUtil.parseInt(assignPlus[1].trim());
                             }
-                            String[] queryParts = Text.split(assignments[i], "?");
+                            String[] queryParts = TextUtil.split(assignments[i], "?");
                             if (queryParts[0].compareTo("Money") == 0)
                             {
-                                pendingCsv = pendingCsv + "Money?" + BaseActivity.save.money + ",";
+                                pendingCsv = pendingCsv + "Money?" + GameState.save.money + ",";
                             }
                             if (queryParts[0].compareTo("Level") == 0)
                             {
-                                pendingCsv = pendingCsv + "Level?" + BaseActivity.save.levelNumber + ",";
+                                pendingCsv = pendingCsv + "Level?" + GameState.save.levelNumber + ",";
                             }
                             if (queryParts[0].compareTo("Point") == 0)
                             {
-                                pendingCsv = pendingCsv + "Point?" + BaseActivity.save.points + ",";
+                                pendingCsv = pendingCsv + "Point?" + GameState.save.points + ",";
                             }
                         }
                     }
                     // Removes the trailing comma. An empty pendingCsv is still submitted.
                     if (pendingCsv.compareTo("") != 0)
                     {
-                        pendingCsv = Text.substring(pendingCsv, 0, pendingCsv.length() - 1);
+                        pendingCsv = TextUtil.substring(pendingCsv, 0, pendingCsv.length() - 1);
                     }
-                    BaseActivity.remote.saveGive(BaseActivity.save.userId, pendingCsv);
+                    GameState.remote.saveGive(GameState.save.userId, pendingCsv);
                 }
             }
-            if (BaseActivity.requestUrl.compareTo("") != 0)
+            if (GameState.requestUrl.compareTo("") != 0)
             {
-                this.requestUrl(BaseActivity.requestUrl);
-                BaseActivity.requestUrl = "";
+                this.requestUrl(GameState.requestUrl);
+                GameState.requestUrl = "";
             }
-            if (BaseActivity.pendingMessage.compareTo("") != 0)
+            if (GameState.pendingMessage.compareTo("") != 0)
             {
-                BaseActivity.pendingMessage = "";
+                GameState.pendingMessage = "";
             }
-            if (BaseActivity.lifeBonus > 0)
+            if (GameState.lifeBonus > 0)
             {
-                BaseActivity.lifeBonus = 0;
-                BaseActivity.save.money = BaseActivity.save.money + 3.0F;
+                GameState.lifeBonus = 0;
+                GameState.save.money = GameState.save.money + 3.0F;
                 this.gameState.titlePanel.claimed = false;
                 this.gameState.titlePanel.startTime = Engine.millis();
                 this.gameState.titlePanel.slideVertical(26, 0, 15);
-                BaseActivity.bellSound.playFrom(0, 0);
+                GameState.bellSound.playFrom(0, 0);
             }
-            if (BaseActivity.showReward)
+            if (GameState.showReward)
             {
-                BaseActivity.showReward = false;
-                BaseActivity.bannerPanel.bonusSpawned = false;
-                BaseActivity.bannerPanel.startTime3 = Engine.millis();
-                BaseActivity.bannerPanel.slideVertical(26, 0, 15);
+                GameState.showReward = false;
+                GameState.bannerPanel.bonusSpawned = false;
+                GameState.bannerPanel.startTime3 = Engine.millis();
+                GameState.bannerPanel.slideVertical(26, 0, 15);
             }
-            if (BaseActivity.showDaily)
+            if (GameState.showDaily)
             {
-                BaseActivity.showDaily = false;
-                BaseActivity.messagePanel.claimed = false;
-                BaseActivity.messagePanel.startTime = Engine.millis();
-                BaseActivity.messagePanel.slideVertical(26, 0, 15);
+                GameState.showDaily = false;
+                GameState.messagePanel.claimed = false;
+                GameState.messagePanel.startTime = Engine.millis();
+                GameState.messagePanel.slideVertical(26, 0, 15);
             }
-            if (BaseActivity.paused == false && Engine.millis() - BaseActivity.lastConfigPoll > BaseActivity.configPollIntervalMillis)
+            if (GameState.paused == false && Engine.millis() - GameState.lastConfigPoll > GameState.configPollIntervalMillis)
             {
-                BaseActivity.lastConfigPoll = Engine.millis();
-                String intervalStr = BaseActivity.remote.getRemoteValue("COREINTERSIALINTERVAL");
+                GameState.lastConfigPoll = Engine.millis();
+                String intervalStr = GameState.remote.getRemoteValue("COREINTERSIALINTERVAL");
                 if (intervalStr.compareTo("") != 0)
                 {
-                    BaseActivity.promptIntervalMillis = LangUtil.parseInt(intervalStr.trim());
+                    GameState.promptIntervalMillis = LangUtil.parseInt(intervalStr.trim());
                     // The interval is never below 30000 ms. For example, a configured 10000
                     // becomes 30000.
-                    if (BaseActivity.promptIntervalMillis < 2 * 15 * 1000)
+                    if (GameState.promptIntervalMillis < 2 * 15 * 1000)
                     {
-                        BaseActivity.promptIntervalMillis = 2 * 15 * 1000;
+                        GameState.promptIntervalMillis = 2 * 15 * 1000;
                     }
-                    Log.log("#################> COREINTERSIALINTERVAL:" + BaseActivity.promptIntervalMillis);
+                    TextUtil.print("#################> COREINTERSIALINTERVAL:" + GameState.promptIntervalMillis);
                 }
-                String newUserStr = BaseActivity.remote.getRemoteValue("CORENEWUSERCOUNTERNOADS");
+                String newUserStr = GameState.remote.getRemoteValue("CORENEWUSERCOUNTERNOADS");
                 if (newUserStr.compareTo("") != 0)
                 {
-                    BaseActivity.minLevelCount = LangUtil.parseInt(newUserStr.trim());
-                    Log.log("#################> CORENEWUSERCOUNTERNOADS:" + BaseActivity.minLevelCount);
+                    GameState.minLevelCount = LangUtil.parseInt(newUserStr.trim());
+                    TextUtil.print("#################> CORENEWUSERCOUNTERNOADS:" + GameState.minLevelCount);
                 }
-                String videoAdsStr = BaseActivity.remote.getRemoteValue("VIDEOADS");
+                String videoAdsStr = GameState.remote.getRemoteValue("VIDEOADS");
                 if (videoAdsStr.compareTo("") != 0)
                 {
-                    BaseActivity.videoAdsEnabled = LangUtil.parseInt(videoAdsStr.trim());
-                    Log.log("#################> VIDEOADS:" + BaseActivity.videoAdsEnabled);
+                    GameState.videoAdsEnabled = LangUtil.parseInt(videoAdsStr.trim());
+                    TextUtil.print("#################> VIDEOADS:" + GameState.videoAdsEnabled);
                 }
-                String interstitialAdsStr = BaseActivity.remote.getRemoteValue("INTERSTIALADS");
+                String interstitialAdsStr = GameState.remote.getRemoteValue("INTERSTIALADS");
                 if (interstitialAdsStr.compareTo("") != 0)
                 {
-                    BaseActivity.interstitialAdsEnabled = LangUtil.parseInt(interstitialAdsStr.trim());
-                    Log.log("#################> INTERSTIALADS:" + BaseActivity.interstitialAdsEnabled);
+                    GameState.interstitialAdsEnabled = LangUtil.parseInt(interstitialAdsStr.trim());
+                    TextUtil.print("#################> INTERSTIALADS:" + GameState.interstitialAdsEnabled);
                 }
-                String bannerStr = BaseActivity.remote.getRemoteValue("CANSHOWBANNER");
+                String bannerStr = GameState.remote.getRemoteValue("CANSHOWBANNER");
                 if (bannerStr.compareTo("") != 0)
                 {
-                    BaseActivity.bannerEnabled = LangUtil.parseInt(bannerStr.trim());
-                    Log.log("#################> CANSHOWBANNER:" + BaseActivity.bannerEnabled);
+                    GameState.bannerEnabled = LangUtil.parseInt(bannerStr.trim());
+                    TextUtil.print("#################> CANSHOWBANNER:" + GameState.bannerEnabled);
                 }
             }
             // The reward ad is checked only while rewardAdState is 1. Earning the reward adds 5
             // money once and resets the state to 0.
-            if (BaseActivity.rewardVideoRequested == 1)
+            if (GameState.rewardVideoRequested == 1)
             {
                 boolean rewarded = false;
-                if (BaseActivity.videoAdsEnabled == 1)
+                if (GameState.videoAdsEnabled == 1)
                 {
-                    rewarded = BaseActivity.rewardAds.isRewardEarned();
+                    rewarded = GameState.rewardAds.isRewardEarned();
                 }
                 else
                 {
-                    rewarded = BaseActivity.rewardAds.isRewardEarned();
+                    rewarded = GameState.rewardAds.isRewardEarned();
                 }
                 if (rewarded)
                 {
-                    BaseActivity.rewardAds.takeRewardAmount();
-                    BaseActivity.rewardVideoRequested = 0;
-                    BaseActivity.save.money = BaseActivity.save.money + 5.0F;
-                    BaseActivity.bellSound.playFrom(0, 0);
+                    GameState.rewardAds.takeRewardAmount();
+                    GameState.rewardVideoRequested = 0;
+                    GameState.save.money = GameState.save.money + 5.0F;
+                    GameState.bellSound.playFrom(0, 0);
                 }
             }
-            if (BaseActivity.paused == false)
+            if (GameState.paused == false)
             {
                 this.gameState.update();
             }
@@ -704,7 +704,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
     public int onRender()
     {
         int skipGame = 0;
-        if (BaseActivity.paused == false)
+        if (GameState.paused == false)
         {
             this.gameState.renderStep();
         }
@@ -721,7 +721,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
     @Override
     public int onBack()
     {
-        LevelConfig.backEnabled = true;
+        Game.backEnabled = true;
         return 0;
     }
 

@@ -108,14 +108,3 @@ class GameScene2 {
     public void resetTimer() {
     }
 }
-
-// The module names GameScene3 reaches the globals under: their static members resolve through
-// these subclasses.
-final class state extends GameState {
-}
-
-final class assets extends Assets {
-}
-
-final class clock extends Clock {
-}

@@ -45,32 +45,32 @@ public final int update()
 {
 // The ad timer starts on the first frame. After that, an ad is shown each time adInterval
 // milliseconds have passed since the last one.
-if(state.adTimerStarted)
+if(GameState.adTimerStarted)
 {
-if((clock.now() - state.lastAdTime)>state.promptIntervalMillis)
+if((Clock.now() - GameState.lastAdTime)>GameState.promptIntervalMillis)
 {
-state.lastAdTime = clock.now();
-state.interstitialAds.show();
+GameState.lastAdTime = Clock.now();
+GameState.interstitialAds.show();
 }
 }
 else
 {
-state.startAdTimer();
+GameState.startAdTimer();
 }
 // Poll the server every three minutes
-if((clock.now() - state.lastServerPoll)>180000)
+if((Clock.now() - GameState.lastServerPoll)>180000)
 {
-state.lastServerPoll = clock.now();
-state.requestUrl = (state.serverUrl + "goldminer.php");
+GameState.lastServerPoll = Clock.now();
+GameState.requestUrl = (GameState.serverUrl + "goldminer.php");
 }
 super.readTouch();
 // A pending notice opens the notice panel once and clears the flag. It also restarts the poll
 // timer so a new request is not sent straight after.
-if(state.noticePending == 1)
+if(GameState.noticePending == 1)
 {
 this.menuPanel.show(26, 0, 15);
-state.noticePending = 0;
-state.lastServerPoll = clock.now();
+GameState.noticePending = 0;
+GameState.lastServerPoll = Clock.now();
 }
 // While the notice panel reports activity, nothing below runs this frame. Panels checked earlier
 // in update always take priority over later ones.
@@ -80,25 +80,25 @@ super.endFrame();
 return 0;
 }
 this.titlePanel.update();
-state.bannerPanel.update();
-state.messagePanel.update();
+GameState.bannerPanel.update();
+GameState.messagePanel.update();
 // The rate prompt is only requested while the level select panel is visible.
-if(state.rateTrigger && (!this.selectPanel.inactive))
+if(GameState.rateTrigger && (!this.selectPanel.inactive))
 {
-state.showRatePrompt = true;
+GameState.showRatePrompt = true;
 }
-if(state.showRatePrompt)
+if(GameState.showRatePrompt)
 {
-state.showRatePrompt = false;
+GameState.showRatePrompt = false;
 // The prompt is shown only if the player has never rated. Once the rate action below sets rated to
 // 1, it never shows again.
-if((state.save.rated == 0))
+if((GameState.save.rated == 0))
 {
 this.ratePanel.show(26, 0, 15);
 // The start time and the moment the pause began must both be captured when a dialog opens. The
 // per-frame shift below measures the pause from these two values.
-assets.pausedStartTime = assets.levelStartTime;
-assets.pauseBegan = clock.now();
+Assets.pausedStartTime = Assets.levelStartTime;
+Assets.pauseBegan = Clock.now();
 }
 }
 // Keep the level clock paused while a dialog is open
@@ -107,54 +107,54 @@ if(!this.ratePanel.inactive)
 // Each frame a dialog stays open, the start time is shifted forward by however long the dialog has
 // been open, so the elapsed level time is frozen. For example, with a start of 10000, a dialog
 // opened at 15000 and now at 18000, the start becomes 13000 and the elapsed time stays at 5000 ms.
-assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
+Assets.levelStartTime = (Assets.pausedStartTime + (Clock.now() - Assets.pauseBegan));
 }
-if(state.showAbandonDialog)
+if(GameState.showAbandonDialog)
 {
-state.showAbandonDialog = false;
+GameState.showAbandonDialog = false;
 this.addTimePanel.show(26, 0, 15);
-assets.pausedStartTime = assets.levelStartTime;
-assets.pauseBegan = clock.now();
+Assets.pausedStartTime = Assets.levelStartTime;
+Assets.pauseBegan = Clock.now();
 }
 if(!this.addTimePanel.inactive)
 {
-assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
+Assets.levelStartTime = (Assets.pausedStartTime + (Clock.now() - Assets.pauseBegan));
 }
-if(state.showExtraStepDialog)
+if(GameState.showExtraStepDialog)
 {
-state.showExtraStepDialog = false;
+GameState.showExtraStepDialog = false;
 this.addMoneyPanel0.show(26, 0, 15);
-assets.pausedStartTime = assets.levelStartTime;
-assets.pauseBegan = clock.now();
+Assets.pausedStartTime = Assets.levelStartTime;
+Assets.pauseBegan = Clock.now();
 }
 if(!this.addMoneyPanel0.inactive)
 {
-assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
+Assets.levelStartTime = (Assets.pausedStartTime + (Clock.now() - Assets.pauseBegan));
 }
-if(state.showExtraTimeDialog)
+if(GameState.showExtraTimeDialog)
 {
-state.showExtraTimeDialog = false;
+GameState.showExtraTimeDialog = false;
 this.addTimePanel0.show(26, 0, 15);
-assets.pausedStartTime = assets.levelStartTime;
-assets.pauseBegan = clock.now();
+Assets.pausedStartTime = Assets.levelStartTime;
+Assets.pauseBegan = Clock.now();
 }
 if(!this.addTimePanel0.inactive)
 {
-assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
+Assets.levelStartTime = (Assets.pausedStartTime + (Clock.now() - Assets.pauseBegan));
 }
-if(state.overlayPanel.update() != 0)
+if(GameState.overlayPanel.update() != 0)
 {
 super.endFrame();
 return 0;
 }
-if(state.pausePanel.update() != 0)
+if(GameState.pausePanel.update() != 0)
 {
 super.endFrame();
 return 0;
 }
 if(!this.purchasePanel.inactive)
 {
-assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
+Assets.levelStartTime = (Assets.pausedStartTime + (Clock.now() - Assets.pauseBegan));
 }
 int purchaseResult = this.purchasePanel.update();
 if(purchaseResult == 3)
@@ -164,43 +164,43 @@ return 0;
 }
 if(purchaseResult == 101)
 {
-state.remote.logItem("RewardVideo");
-state.rewardVideoRequested = 1;
-state.refreshTimestamp();
+GameState.remote.logItem("RewardVideo");
+GameState.rewardVideoRequested = 1;
+GameState.refreshTimestamp();
 super.endFrame();
 return 0;
 }
 if(purchaseResult == 102)
 {
 Game.clickSound.play(0, 0);
-state.remote.logItem("IAP_1");
-state.purchaseRequest = 1;
+GameState.remote.logItem("IAP_1");
+GameState.purchaseRequest = 1;
 super.endFrame();
 return 0;
 }
 if(purchaseResult == 103)
 {
 Game.clickSound.play(0, 0);
-state.remote.logItem("IAP_2");
-state.purchaseRequest = 2;
+GameState.remote.logItem("IAP_2");
+GameState.purchaseRequest = 2;
 super.endFrame();
 return 0;
 }
 if(purchaseResult == 104)
 {
 Game.clickSound.play(0, 0);
-state.remote.logItem("IAP_3");
-state.purchaseRequest = 3;
+GameState.remote.logItem("IAP_3");
+GameState.purchaseRequest = 3;
 super.endFrame();
 return 0;
 }
 if(!this.addMoneyPanel.inactive)
 {
-assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
+Assets.levelStartTime = (Assets.pausedStartTime + (Clock.now() - Assets.pauseBegan));
 }
 if(!this.addHandPanel.inactive)
 {
-assets.levelStartTime = (assets.pausedStartTime + (clock.now() - assets.pauseBegan));
+Assets.levelStartTime = (Assets.pausedStartTime + (Clock.now() - Assets.pauseBegan));
 }
 int moneyResult = this.addMoneyPanel.update();
 if(moneyResult == 3)
@@ -213,13 +213,13 @@ return 0;
 // clock freezes.
 if(moneyResult == 101)
 {
-if((state.save.money >= 3F))
+if((GameState.save.money >= 3F))
 {
-state.diamondMoneyAnim.restartScattered(1800, 1, -210, -360, -100, -360);
+GameState.diamondMoneyAnim.restartScattered(1800, 1, -210, -360, -100, -360);
 Game.clickSound.play(0, 0);
-state.save.money = state.save.money - 3F;
-assets.bonusMoney = assets.bonusMoney + 5;
-state.remote.logItem("AddMoney1");
+GameState.save.money = GameState.save.money - 3F;
+Assets.bonusMoney = Assets.bonusMoney + 5;
+GameState.remote.logItem("AddMoney1");
 }
 else
 {
@@ -228,31 +228,31 @@ Game.clickSound.play(0, 0);
 // done wherever it opens.
 this.purchasePanel.autoClose = false;
 this.purchasePanel.show(26, 0, 15);
-assets.pausedStartTime = assets.levelStartTime;
-assets.pauseBegan = clock.now();
-state.remote.logItem("IAP");
+Assets.pausedStartTime = Assets.levelStartTime;
+Assets.pauseBegan = Clock.now();
+GameState.remote.logItem("IAP");
 }
 super.endFrame();
 return 0;
 }
 if(moneyResult == 102)
 {
-if((state.save.money >= 9F))
+if((GameState.save.money >= 9F))
 {
-state.diamondMoneyAnim.restartScattered(5400, 1, -210, -360, -100, -360);
+GameState.diamondMoneyAnim.restartScattered(5400, 1, -210, -360, -100, -360);
 Game.clickSound.play(0, 0);
-state.save.money = state.save.money - 9F;
-assets.bonusMoney = assets.bonusMoney + 20;
-state.remote.logItem("AddMoney2");
+GameState.save.money = GameState.save.money - 9F;
+Assets.bonusMoney = Assets.bonusMoney + 20;
+GameState.remote.logItem("AddMoney2");
 }
 else
 {
 Game.clickSound.play(0, 0);
 this.purchasePanel.autoClose = false;
 this.purchasePanel.show(26, 0, 15);
-assets.pausedStartTime = assets.levelStartTime;
-assets.pauseBegan = clock.now();
-state.remote.logItem("IAP");
+Assets.pausedStartTime = Assets.levelStartTime;
+Assets.pauseBegan = Clock.now();
+GameState.remote.logItem("IAP");
 }
 super.endFrame();
 return 0;
@@ -265,44 +265,44 @@ return 0;
 }
 if(handResult == 101)
 {
-if((state.save.money >= 1F))
+if((GameState.save.money >= 1F))
 {
-state.diamondMoneyAnim.restartScattered(600, 1, -210, -360, 120, -360);
+GameState.diamondMoneyAnim.restartScattered(600, 1, -210, -360, 120, -360);
 Game.clickSound.play(0, 0);
-state.save.money = state.save.money - 1F;
-assets.extraHands++;
-state.remote.logItem("Addhand1");
+GameState.save.money = GameState.save.money - 1F;
+Assets.extraHands++;
+GameState.remote.logItem("Addhand1");
 }
 else
 {
 Game.clickSound.play(0, 0);
 this.purchasePanel.autoClose = false;
 this.purchasePanel.show(26, 0, 15);
-assets.pausedStartTime = assets.levelStartTime;
-assets.pauseBegan = clock.now();
-state.remote.logItem("IAP");
+Assets.pausedStartTime = Assets.levelStartTime;
+Assets.pauseBegan = Clock.now();
+GameState.remote.logItem("IAP");
 }
 super.endFrame();
 return 0;
 }
 if(handResult == 102)
 {
-if((state.save.money >= 2F))
+if((GameState.save.money >= 2F))
 {
-state.diamondMoneyAnim.restartScattered(1200, 1, -210, -360, 120, -360);
+GameState.diamondMoneyAnim.restartScattered(1200, 1, -210, -360, 120, -360);
 Game.clickSound.play(0, 0);
-state.save.money = state.save.money - 2F;
-assets.extraHands = assets.extraHands + 2;
-state.remote.logItem("Addhand2");
+GameState.save.money = GameState.save.money - 2F;
+Assets.extraHands = Assets.extraHands + 2;
+GameState.remote.logItem("Addhand2");
 }
 else
 {
 Game.clickSound.play(0, 0);
 this.purchasePanel.autoClose = false;
 this.purchasePanel.show(26, 0, 15);
-assets.pausedStartTime = assets.levelStartTime;
-assets.pauseBegan = clock.now();
-state.remote.logItem("IAP");
+Assets.pausedStartTime = Assets.levelStartTime;
+Assets.pauseBegan = Clock.now();
+GameState.remote.logItem("IAP");
 }
 super.endFrame();
 return 0;
@@ -310,14 +310,14 @@ return 0;
 int rateResult = this.ratePanel.update();
 if(rateResult == 100)
 {
-state.remote.logItem("RatePlaystore");
+GameState.remote.logItem("RatePlaystore");
 // The rated flag and progress are written to the save before the store link opens, so they persist
 // even if the app is left.
-state.save.rated = 1;
-state.save.ratedProgress = assets.progressValue();
-state.save.save();
+GameState.save.rated = 1;
+GameState.save.ratedProgress = Assets.progressValue();
+GameState.save.save();
 this.ratePanel.hide(0, 0, 15);
-GameStats.openUrl(state.storeUrl);
+GameStats.openUrl(GameState.storeUrl);
 super.endFrame();
 return 0;
 }
@@ -332,24 +332,24 @@ int extraStepResult = this.addMoneyPanel0.update();
 if(extraStepResult == 100)
 {
 this.addMoneyPanel0.hide(0, 0, 15);
-if((state.save.money >= 3F))
+if((GameState.save.money >= 3F))
 {
-state.diamondMoneyAnim.restartScattered(1800, 1, -210, -360, -100, -360);
+GameState.diamondMoneyAnim.restartScattered(1800, 1, -210, -360, -100, -360);
 Game.clickSound.play(0, 0);
-state.save.money = state.save.money - 3F;
-assets.bonusMoney = assets.bonusMoney + 5;
-state.remote.logItem("AddMoney0");
+GameState.save.money = GameState.save.money - 3F;
+Assets.bonusMoney = Assets.bonusMoney + 5;
+GameState.remote.logItem("AddMoney0");
 }
 else
 {
 Game.clickSound.play(0, 0);
 this.purchasePanel.autoClose = false;
 this.purchasePanel.show(26, 0, 15);
-assets.pausedStartTime = assets.levelStartTime;
-assets.pauseBegan = clock.now();
-state.remote.logItem("IAP");
+Assets.pausedStartTime = Assets.levelStartTime;
+Assets.pauseBegan = Clock.now();
+GameState.remote.logItem("IAP");
 }
-assets.awaitingContinue = false;
+Assets.awaitingContinue = false;
 super.endFrame();
 return 0;
 }
@@ -357,12 +357,12 @@ if(extraStepResult == 3)
 {
 // Cancel means the player declined to continue, so the level is marked over, the result screen is
 // shown and the music mode is set to -1.
-assets.gameOver = true;
-assets.showResult = true;
-assets.music.setMode(-1);
+Assets.gameOver = true;
+Assets.showResult = true;
+Assets.music.setMode(-1);
 if(Game.soundOn)
 {
-assets.failSound.play(2, 0);
+Assets.failSound.play(2, 0);
 }
 super.endFrame();
 return 0;
@@ -371,65 +371,65 @@ int extraTimeResult = this.addTimePanel0.update();
 if(extraTimeResult == 100)
 {
 this.addTimePanel0.hide(0, 0, 15);
-if((state.save.money >= 1F))
+if((GameState.save.money >= 1F))
 {
-state.diamondMoneyAnim.restartScattered(600, 1, -210, -360, 0, 360);
+GameState.diamondMoneyAnim.restartScattered(600, 1, -210, -360, 0, 360);
 Game.clickSound.play(0, 0);
-state.save.money = state.save.money - 1F;
+GameState.save.money = GameState.save.money - 1F;
 // A successful buy sets the start 60000 ms after the frozen start, which adds one minute to the
-// level clock. The panel is hidden first, so the per-frame shift does not overwrite this value.
-assets.levelStartTime = assets.pausedStartTime + 60000;
-state.remote.logItem("Addtime0");
+// level Clock. The panel is hidden first, so the per-frame shift does not overwrite this value.
+Assets.levelStartTime = Assets.pausedStartTime + 60000;
+GameState.remote.logItem("Addtime0");
 }
 else
 {
 Game.clickSound.play(0, 0);
 this.purchasePanel.autoClose = false;
 this.purchasePanel.show(26, 0, 15);
-assets.pausedStartTime = assets.levelStartTime;
-assets.pauseBegan = clock.now();
-state.remote.logItem("IAP");
+Assets.pausedStartTime = Assets.levelStartTime;
+Assets.pauseBegan = Clock.now();
+GameState.remote.logItem("IAP");
 }
-assets.awaitingContinue = false;
+Assets.awaitingContinue = false;
 super.endFrame();
 return 0;
 }
 if(extraTimeResult == 3)
 {
-assets.gameOver = true;
-assets.showResult = true;
-assets.music.setMode(-1);
+Assets.gameOver = true;
+Assets.showResult = true;
+Assets.music.setMode(-1);
 if(Game.soundOn)
 {
-assets.failSound.play(2, 0);
+Assets.failSound.play(2, 0);
 }
 super.endFrame();
 return 0;
 }
 // This is a one-shot request raised during play. On success it also fills the selected hand slot,
 // so selectedHandSlot must be a valid index into handSlots.
-if(assets.buyHandRequested)
+if(Assets.buyHandRequested)
 {
-assets.buyHandRequested = false;
-if((state.save.money >= 1F))
+Assets.buyHandRequested = false;
+if((GameState.save.money >= 1F))
 {
-state.diamondMoneyAnim.restartScattered(600, 1, -210, -360, 120, -360);
+GameState.diamondMoneyAnim.restartScattered(600, 1, -210, -360, 120, -360);
 Game.clickSound.play(0, 0);
-state.save.money = state.save.money - 1F;
-assets.extraHands++;
-state.remote.logItem("Addhand0");
-assets.handSlots[assets.selectedHandSlot] = true;
-assets.flagCount++;
-assets.handSound.play(0, 0);
+GameState.save.money = GameState.save.money - 1F;
+Assets.extraHands++;
+GameState.remote.logItem("Addhand0");
+Assets.handSlots[Assets.selectedHandSlot] = true;
+Assets.flagCount++;
+Assets.handSound.play(0, 0);
 }
 else
 {
 Game.clickSound.play(0, 0);
 this.purchasePanel.autoClose = false;
 this.purchasePanel.show(26, 0, 15);
-assets.pausedStartTime = assets.levelStartTime;
-assets.pauseBegan = clock.now();
-state.remote.logItem("IAP");
+Assets.pausedStartTime = Assets.levelStartTime;
+Assets.pauseBegan = Clock.now();
+GameState.remote.logItem("IAP");
 }
 }
 // Confirming the abandon dialog carries out the action stored in pendingAction. A value of 0
@@ -439,9 +439,9 @@ int abandonResult = this.addTimePanel.update();
 if(abandonResult == 100)
 {
 this.addTimePanel.hide(0, 0, 15);
-if((state.pendingAction == 0))
+if((GameState.pendingAction == 0))
 {
-state.checkPeriodicTask();
+GameState.checkPeriodicTask();
 this.levelPanel.show(0, 0, 15);
 this.selectPanel.hide(0, 0, 15);
 this.gamePanel.hide(0, 0, 15);
@@ -452,9 +452,9 @@ this.homeButton.hide(0, 0, 15);
 }
 else
 {
-if((state.pendingAction == 1))
+if((GameState.pendingAction == 1))
 {
-state.checkPeriodicTask();
+GameState.checkPeriodicTask();
 this.gamePanel.hide(0, 0, 15);
 this.failPanel.hide(0, 0, 15);
 this.shopPanel.show(0, 0, 15);
@@ -463,12 +463,12 @@ this.homeButton.show(0, 0, 15);
 }
 else
 {
-if((state.pendingAction == 2))
+if((GameState.pendingAction == 2))
 {
-assets.loadLevel(assets.levelIndex);
+Assets.loadLevel(Assets.levelIndex);
 // The intro time is set 2000 ms in the past, so the reloaded level starts as if two seconds of
 // intro had already passed.
-assets.levelIntroTime = clock.now() - 2000;
+Assets.levelIntroTime = Clock.now() - 2000;
 this.gamePanel.resetLevel();
 }
 }
@@ -484,8 +484,8 @@ return 0;
 int gameResult = this.gamePanel.update();
 if(gameResult == 44)
 {
-assets.loadLevel(assets.levelIndex);
-assets.levelIntroTime = clock.now() - 2000;
+Assets.loadLevel(Assets.levelIndex);
+Assets.levelIntroTime = Clock.now() - 2000;
 this.gamePanel.resetLevel();
 }
 if(gameResult == 10)
@@ -497,8 +497,8 @@ return 0;
 // confirmation through the abandon dialog.
 if(gameResult == 3)
 {
-state.pendingAction = 1;
-state.showAbandonDialog = true;
+GameState.pendingAction = 1;
+GameState.showAbandonDialog = true;
 super.endFrame();
 return 0;
 }
@@ -511,11 +511,11 @@ this.failPanel.hide(0, 0, 15);
 this.shopPanel.hide(0, 0, 15);
 this.backgroundPanel.hide(0, 0, 15);
 this.homeButton.hide(0, 0, 15);
-state.returnedToMenu = true;
+GameState.returnedToMenu = true;
 }
 if(gameResult == 33)
 {
-state.remote.logItem("LevelFail");
+GameState.remote.logItem("LevelFail");
 this.gamePanel.hide(0, 0, 15);
 this.failPanel.hide(0, 0, 15);
 this.shopPanel.show(0, 0, 15);
@@ -531,29 +531,29 @@ if(hudResult != 0)
 {
 if(hudResult == 100)
 {
-state.pendingAction = 0;
-state.showAbandonDialog = true;
+GameState.pendingAction = 0;
+GameState.showAbandonDialog = true;
 }
 else
 {
 if(hudResult == 101)
 {
-state.pendingAction = 1;
-state.showAbandonDialog = true;
+GameState.pendingAction = 1;
+GameState.showAbandonDialog = true;
 }
 else
 {
 if(hudResult == 102)
 {
-state.pendingAction = 2;
-state.showAbandonDialog = true;
+GameState.pendingAction = 2;
+GameState.showAbandonDialog = true;
 }
 else
 {
 if(hudResult == 103)
 {
-state.pausePanel.loadPages();
-state.pausePanel.show(0, 0, 15);
+GameState.pausePanel.loadPages();
+GameState.pausePanel.show(0, 0, 15);
 }
 else
 {
@@ -571,9 +571,9 @@ if((hudResult == 201 || (hudResult == 300)))
 Game.clickSound.play(0, 0);
 this.purchasePanel.autoClose = false;
 this.purchasePanel.show(26, 0, 15);
-assets.pausedStartTime = assets.levelStartTime;
-assets.pauseBegan = clock.now();
-state.remote.logItem("IAP");
+Assets.pausedStartTime = Assets.levelStartTime;
+Assets.pauseBegan = Clock.now();
+GameState.remote.logItem("IAP");
 }
 else
 {
@@ -582,8 +582,8 @@ if((hudResult == 202))
 Game.clickSound.play(0, 0);
 this.addMoneyPanel.autoClose = false;
 this.addMoneyPanel.show(26, 0, 15);
-assets.pausedStartTime = assets.levelStartTime;
-assets.pauseBegan = clock.now();
+Assets.pausedStartTime = Assets.levelStartTime;
+Assets.pauseBegan = Clock.now();
 super.endFrame();
 return 0;
 }
@@ -592,8 +592,8 @@ if((hudResult == 203))
 Game.clickSound.play(0, 0);
 this.addHandPanel.autoClose = false;
 this.addHandPanel.show(26, 0, 15);
-assets.pausedStartTime = assets.levelStartTime;
-assets.pauseBegan = clock.now();
+Assets.pausedStartTime = Assets.levelStartTime;
+Assets.pauseBegan = Clock.now();
 super.endFrame();
 return 0;
 }
@@ -649,70 +649,70 @@ this.selectPanel.hide(0, 0, 15);
 int page = selectResult - 1000;
 if(page == 1)
 {
-assets.levelPage = 0;
+Assets.levelPage = 0;
 this.shopPanel.pageOffset = 0;
 }
 else
 {
 if(page == 2)
 {
-assets.levelPage = 1;
+Assets.levelPage = 1;
 this.shopPanel.pageOffset = 100;
 }
 else
 {
 if(page == 3)
 {
-assets.levelPage = 2;
+Assets.levelPage = 2;
 this.shopPanel.pageOffset = 200;
 }
 else
 {
 if(page == 4)
 {
-assets.levelPage = 3;
+Assets.levelPage = 3;
 this.shopPanel.pageOffset = 300;
 }
 else
 {
 if(page == 5)
 {
-assets.levelPage = 4;
+Assets.levelPage = 4;
 this.shopPanel.pageOffset = 400;
 }
 else
 {
 if(page == 6)
 {
-assets.levelPage = 5;
+Assets.levelPage = 5;
 this.shopPanel.pageOffset = 500;
 }
 else
 {
 if(page == 7)
 {
-assets.levelPage = 6;
+Assets.levelPage = 6;
 this.shopPanel.pageOffset = 600;
 }
 else
 {
 if(page == 8)
 {
-assets.levelPage = 7;
+Assets.levelPage = 7;
 this.shopPanel.pageOffset = 700;
 }
 else
 {
 if(page == 9)
 {
-assets.levelPage = 8;
+Assets.levelPage = 8;
 this.shopPanel.pageOffset = 800;
 }
 else
 {
 if(page == 10)
 {
-assets.levelPage = 9;
+Assets.levelPage = 9;
 this.shopPanel.pageOffset = 900;
 }
 else
@@ -749,7 +749,7 @@ if(gridResult > 999)
 SoundPlayer.pauseAll();
 Game.clickSound.play(0, 0);
 this.shopPanel.hide(0, 0, 15);
-assets.loadLevel(gridResult - 1000);
+Assets.loadLevel(gridResult - 1000);
 this.gamePanel.resetLevel();
 this.gamePanel.show(0, 0, 15);
 this.failPanel.show(0, 0, 15);
@@ -759,12 +759,12 @@ return 0;
 if(this.levelPanel.update() == 100)
 {
 // A player who has not passed the first level goes straight into it and skips the select screens.
-if((state.save.levelNumber < 1))
+if((GameState.save.levelNumber < 1))
 {
 SoundPlayer.pauseAll();
 Game.clickSound.play(0, 0);
 this.levelPanel.hide(0, 0, 15);
-assets.loadLevel(state.save.levelNumber);
+Assets.loadLevel(GameState.save.levelNumber);
 this.gamePanel.resetLevel();
 this.gamePanel.show(0, 0, 15);
 this.failPanel.show(0, 0, 15);
@@ -813,18 +813,18 @@ this.ratePanel.draw();
 this.addTimePanel.draw();
 this.addTimePanel0.draw();
 this.addMoneyPanel0.draw();
-state.overlayPanel.draw();
-state.pausePanel.draw();
+GameState.overlayPanel.draw();
+GameState.pausePanel.draw();
 this.titlePanel.draw();
-state.bannerPanel.draw();
-state.messagePanel.draw();
+GameState.bannerPanel.draw();
+GameState.messagePanel.draw();
 this.purchasePanel.draw();
 this.menuPanel.draw();
 super.setViewport();
 // Show a wait banner for every purchase still being processed
-for(int i = 0; i <= TextUtil.arrayLength(state.pendingIds) - 1; i++)
+for(int i = 0; i <= TextUtil.arrayLength(GameState.pendingIds) - 1; i++)
 {
-if(state.pendingIds[i].compareTo("") != 0)
+if(GameState.pendingIds[i].compareTo("") != 0)
 {
 // The clip is widened so the banner is not cut off by a clip left set from a panel drawn earlier.
 Graphics.setClip(0F, 0F, 2000F, 2000F);
@@ -879,24 +879,24 @@ public final void layoutPanels()
 {
 // Setting the last poll 180000 ms in the past makes the three-minute check in update fire on the
 // very first frame.
-state.lastServerPoll = clock.now() - 180000;
+GameState.lastServerPoll = Clock.now() - 180000;
 this.menuPanel.setBounds(240, 350, 300, 380, 1F, 1F, -1, -1);
 this.menuPanel.init();
 this.titlePanel.setBounds(240, 400, 400, 100, 1F, 1F, -1, -1);
 this.titlePanel.init();
 this.titlePanel.hasShadow = false;
-state.bannerPanel.setBounds(370, 600, 400, 100, 1F, 1F, -1, -1);
-state.bannerPanel.init();
-state.bannerPanel.hasShadow = false;
-state.messagePanel.setBounds(240, 400, 400, 100, 1F, 1F, -1, -1);
-state.messagePanel.init();
-state.messagePanel.hasShadow = false;
-state.overlayPanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
-state.overlayPanel.loadTutorials();
-state.overlayPanel.hasShadow = false;
-state.pausePanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
-state.pausePanel.build();
-state.pausePanel.hasShadow = false;
+GameState.bannerPanel.setBounds(370, 600, 400, 100, 1F, 1F, -1, -1);
+GameState.bannerPanel.init();
+GameState.bannerPanel.hasShadow = false;
+GameState.messagePanel.setBounds(240, 400, 400, 100, 1F, 1F, -1, -1);
+GameState.messagePanel.init();
+GameState.messagePanel.hasShadow = false;
+GameState.overlayPanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
+GameState.overlayPanel.loadTutorials();
+GameState.overlayPanel.hasShadow = false;
+GameState.pausePanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
+GameState.pausePanel.build();
+GameState.pausePanel.hasShadow = false;
 this.purchasePanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
 this.purchasePanel.init();
 this.purchasePanel.hasShadow = false;

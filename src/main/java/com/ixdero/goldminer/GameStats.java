@@ -10,11 +10,11 @@ import java.util.Calendar;
 class GameStats extends Activity {
 
     /**
-     * Gives 24-hour time in the default locale and time zone, for example "17:05".
+     * Gives 24-hour time in ASCII digits and the default time zone, for example "17:05".
      */
     public static String getCurrentTime() {
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat df = new SimpleDateFormat("HH:mm", java.util.Locale.US);
         return df.format(c.getTime());
     }
 

@@ -13,7 +13,7 @@ class TextRenderer
         // A failed load is only logged; the null font is still installed and later measuring
         // throws.
         if ((this.font = BitmapFont.loadFont(str)) == null) {
-            Logger.logError("Fail to load font: " + str);
+            TextUtil.print("Fail to load font: " + str);
         }
         Graphics.setFont(this.font);
         TextRenderer.currentFont = this.font;

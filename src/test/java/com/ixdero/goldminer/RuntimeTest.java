@@ -121,6 +121,17 @@ public class RuntimeTest {
     }
 
     @Test
+    public void clockTimeForTheSuspendRemindersHasAsciiDigitsUnderAnArabicLocale() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.forLanguageTag("ar"));
+        try {
+            assertTrue(GameStats.getCurrentTime().matches("[0-2][0-9]:[0-5][0-9]"));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void loadStringReadsAnAssetAndMissingGivesEmpty() {
         assertTrue(Clock.loadText("fonts/main.fnt").startsWith("info "));
         assertEquals("", Clock.loadText("no_such_file.txt"));
