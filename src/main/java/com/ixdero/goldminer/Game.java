@@ -7,8 +7,6 @@ package com.ixdero.goldminer;
 class Game
 {
 	static TextRenderer font = null;
-	static TextRenderer textRenderer = new CurrentFont();
-	static TextRenderer drawer = new CurrentFont();
 	static TextRenderer fontEn = null;
 	static TextRenderer fontEs = null;
 	static SoundEffect clickSound = null;

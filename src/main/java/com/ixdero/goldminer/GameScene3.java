@@ -3,7 +3,7 @@ package com.ixdero.goldminer;
 class GameScene3 extends GameScene2
 {
 
-NoticeScreen menuPanel;
+ServerErrorDialog menuPanel;
 LoginBonusScreen titlePanel;
 ShopScreen purchasePanel;
 ShopPanelPriceThree addMoneyPanel;
@@ -22,7 +22,7 @@ BackButtonScreen homeButton;
 
 public GameScene3()
 {
-this.menuPanel = new NoticeScreen().create();
+this.menuPanel = new ServerErrorDialog().create();
 this.titlePanel = new LoginBonusScreen().create();
 this.purchasePanel = new ShopScreen().create();
 this.addMoneyPanel = new ShopPanelPriceThree().create();

@@ -246,30 +246,30 @@ class LevelIntroScreen extends SwingingSprite
 			Graphics.setColor(255.0f, 255.0f, 255.0f);
 			this.bgSprite.draw(this.cropLeft + 0.0f, this.cropTop + 0.0f);
 			Graphics.setColor(0.0f, 0.0f, 0.0f);
-			Game.textRenderer.drawTextLimited(LocalStrings.completedLabel, 2, (int)(this.cropTop + 10.0f), 0.5f, 0.0f, 1.5f, 1.5f, 0, 360);
+			Game.font.drawTextLimited(LocalStrings.completedLabel, 2, (int)(this.cropTop + 10.0f), 0.5f, 0.0f, 1.5f, 1.5f, 0, 360);
 			Graphics.setColor(255.0f, 255.0f, 255.0f);
-			Game.textRenderer.drawTextLimited(LocalStrings.completedLabel, 0, (int)(this.cropTop + 8.0f), 0.5f, 0.0f, 1.5f, 1.5f, 0, 360);
+			Game.font.drawTextLimited(LocalStrings.completedLabel, 0, (int)(this.cropTop + 8.0f), 0.5f, 0.0f, 1.5f, 1.5f, 0, 360);
 			if ((this.phase == 1) || (this.phase == 2) || (this.phase == 3))
 			{
 				Graphics.setColor(0.0f, 0.0f, 0.0f);
-				Game.textRenderer.drawTextLimited(LocalStrings.scoreLabel, 2, -8, 0.5f, 0.0f, 0.5f, 0.5f, 0, 360);
+				Game.font.drawTextLimited(LocalStrings.scoreLabel, 2, -8, 0.5f, 0.0f, 0.5f, 0.5f, 0, 360);
 				Graphics.setColor(255.0f, 255.0f, 255.0f);
-				Game.textRenderer.drawTextLimited(LocalStrings.scoreLabel, 0, -10, 0.5f, 0.0f, 0.5f, 0.5f, 0, 360);
+				Game.font.drawTextLimited(LocalStrings.scoreLabel, 0, -10, 0.5f, 0.0f, 0.5f, 0.5f, 0, 360);
 				Graphics.setColor(0.0f, 0.0f, 0.0f);
-				Game.textRenderer.drawTextLimited(String.valueOf(this.pointsGained), 2, 12, 0.5f, 0.0f, 2.0f, 2.0f, 0, 360);
+				Game.font.drawTextLimited(String.valueOf(this.pointsGained), 2, 12, 0.5f, 0.0f, 2.0f, 2.0f, 0, 360);
 				Graphics.setColor(255.0f, 255.0f, 255.0f);
-				Game.textRenderer.drawTextLimited(String.valueOf(this.pointsGained), 0, 10, 0.5f, 0.0f, 2.0f, 2.0f, 0, 360);
+				Game.font.drawTextLimited(String.valueOf(this.pointsGained), 0, 10, 0.5f, 0.0f, 2.0f, 2.0f, 0, 360);
 			}
 			else if (this.phase == 4)
 			{
 				Graphics.setColor(0.0f, 0.0f, 0.0f);
-				Game.textRenderer.drawTextLimited(LocalStrings.scoreLabel, 2, -8, 0.5f, 0.0f, 0.5f, 0.5f, 0, 360);
+				Game.font.drawTextLimited(LocalStrings.scoreLabel, 2, -8, 0.5f, 0.0f, 0.5f, 0.5f, 0, 360);
 				Graphics.setColor(255.0f, 255.0f, 255.0f);
-				Game.textRenderer.drawTextLimited(LocalStrings.scoreLabel, 0, -10, 0.5f, 0.0f, 0.5f, 0.5f, 0, 360);
+				Game.font.drawTextLimited(LocalStrings.scoreLabel, 0, -10, 0.5f, 0.0f, 0.5f, 0.5f, 0, 360);
 				Graphics.setColor(0.0f, 0.0f, 0.0f);
-				Game.textRenderer.drawTextLimited(String.valueOf(this.scoreValue), 2, 12, 0.5f, 0.0f, 2.0f, 2.0f, 0, 360);
+				Game.font.drawTextLimited(String.valueOf(this.scoreValue), 2, 12, 0.5f, 0.0f, 2.0f, 2.0f, 0, 360);
 				Graphics.setColor(255.0f, 255.0f, 255.0f);
-				Game.textRenderer.drawTextLimited(String.valueOf(this.scoreValue), 0, 10, 0.5f, 0.0f, 2.0f, 2.0f, 0, 360);
+				Game.font.drawTextLimited(String.valueOf(this.scoreValue), 0, 10, 0.5f, 0.0f, 2.0f, 2.0f, 0, 360);
 			}
 			Graphics.setColor(255.0f, 255.0f, 255.0f);
 			if (this.stepIndex == 0)
