@@ -84,6 +84,7 @@ class LevelIntroScreen extends SwingingSprite
 			nextButton.setBounds(0, 120, 150, 300, 1.0f, 1.0f, -1, -1);
 			nextButton.setup("", 3, 26, "button_next.png", 0, 0);
 		}
+		nextButton.hasShadow = false;
 		nextButton.setShakeStrength(3.0f);
 		nextButton.restartMove(26, 0, 15);
 	}

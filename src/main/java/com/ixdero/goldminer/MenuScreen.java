@@ -45,6 +45,8 @@ class MenuScreen extends SwingingSprite {
         if (!inactive) {
             playButton.text = LocalStrings.playLabel;
             languageButton.text = LocalStrings.languageLabel;
+            // the knob follows the volume, which the save gives only after the layout
+            settingsBar.volumeSlider.reset();
             if (!creditsPanel.inactive) {
                 creditsPanel.update();
                 super.endDrawRestore();

@@ -46,8 +46,8 @@ public abstract class GameRun {
     }
 
     void launch() {
-        // the host's media player plays any music file as one second of sound
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the host's media player plays any music file as an hour of sound (a short looping file floods its event queue)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         controller = Robolectric.buildActivity(MainActivity.class).create();
         activity = controller.get();
         activity.gameCore.start();

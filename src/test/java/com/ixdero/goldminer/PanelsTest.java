@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,5 +128,29 @@ public class PanelsTest extends GameRun {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(GameState.storeUrl, store.getDataString());
+    }
+
+    @Test
+    public void theVolumeKnobShowsTheSavedVolumeAfterARelaunch() {
+        tap(245, 760);
+        // a new process starts at full volume; the save gives the half volume after the layout
+        Game.volume = 1.0f;
+        restart();
+        assertEquals(0.5f, Game.volume, 0.001f);
+        assertEquals(50, scene.levelPanel.settingsBar.volumeSlider.rating);
+    }
+
+    @Test
+    public void theResultCardsNextButtonCastsNoBoxOverTheBoard() {
+        play(0);
+        LevelIntroScreen card = scene.gamePanel.successPanel;
+        card.start(3, 500);
+        card.finished = false;
+        card.startLeft(26, 0, 15);
+        frames(160);
+        Bitmap b = Bitmap.createBitmap(activity.view.getWidth(), activity.view.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.view.draw(new Canvas(b));
+        // below the card (its bottom is at y 580), where the 300x300 button's box would fall
+        assertTrue((b.getPixel((int) (240 * Game.scaleX), (int) (650 * Game.scaleY)) & 0xFFFFFF) != 0);
     }
 }

@@ -39,8 +39,8 @@ public class Play {
     public void play() throws Exception {
         int frames = Integer.parseInt(System.getProperty("frames", "200"));
         List<String> shots = list("shots", String.valueOf(frames)), taps = list("taps", ""), back = list("back", "");
-        // the host plays any music or sound file as one second of sound
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the host plays any music file as an hour of sound (a short looping file floods its event queue)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onWindowFocusChanged(true);
         File dir = new File("target/play");
