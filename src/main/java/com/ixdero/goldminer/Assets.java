@@ -79,8 +79,6 @@ class Assets
 	static int timeFlashStart = -10000;
 	// the level
 	static int levelIndex = 0;
-	// TutorialScene stamps the clock here when its page closes (the level itself is levelIndex)
-	static int currentLevel = 0;
 	static int levelPage = 0;
 	static int[] levelScores = new int[1000];
 	static int[] starIndexes = new int[1000];

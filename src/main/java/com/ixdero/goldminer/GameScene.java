@@ -393,7 +393,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             GameState.bgMusic.play();
             Game.volume = GameState.save.masterVolume;
             SoundPlayer.setVolume(Game.volume);
-            AudioEngine.setIndexedFloatParam(2, Game.volume);
+            AudioEngine.setChannelVolume(2, Game.volume);
             // When music is off, the volume is set to master level first and then forced to 0.
             if (GameState.save.musicEnabled == 0)
             {

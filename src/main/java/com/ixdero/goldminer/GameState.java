@@ -151,13 +151,9 @@ class GameState
 		}
 	}
 
-	// After a won level's card closes: the next level is reached, opened and saved.
+	// After a won level's card closes: the level reached at the win is opened and saved.
 	static void onAdvance()
 	{
-		if (Assets.currentLevel > save.levelNumber)
-		{
-			save.levelNumber = Assets.currentLevel;
-		}
 		computeSlotTable();
 		save.save();
 	}
