@@ -16,8 +16,7 @@ class Assets
 	static boolean[] pendingA = new boolean[99];
 	static boolean[] pendingB = new boolean[99];
 	static boolean[] pendingC = new boolean[99];
-	static boolean[] flagged = new boolean[99];
-	static boolean[] handSlots = flagged;
+	static boolean[] handSlots = new boolean[99];
 	static int[] bonusType = new int[99];
 	static int[] edgeMask = new int[99];
 	static int[] sizeKind = new int[99];
@@ -82,9 +81,7 @@ class Assets
 	static int levelPage = 0;
 	static int[] levelScores = new int[1000];
 	static int[] starIndexes = new int[1000];
-	static int[] levelStars = starIndexes;
 	static int[] levelStatus = new int[1000];
-	static int[] itemStates = levelStatus;
 	static int selectedIndex = -1;
 	static boolean hintPending = false;
 	static int hintStart = 0;
@@ -96,31 +93,20 @@ class Assets
 	static boolean awaitingContinue = false;
 	// goal: 1..3 clear stones of layer A, B or C, 4..6 collect the buried item 1..3, 7 reach the points in the time
 	static int goalType = 0;
-	static int levelType = 0;
-	static int stageKind = 0;
-	static int stepCounter = 0;
 	static int goalTarget = 0;
-	static int targetCount = 0;
 	static int goalProgress = 0;
 	static int firstItemType = 0;
 	static int secondItemType = 0;
 	static int thirdItemType = 0;
-	static int bonusIcon1 = 0;
-	static int bonusIcon2 = 0;
-	static int bonusIcon3 = 0;
 	static int firstItemTarget = 0;
 	static int secondItemTarget = 0;
 	static int thirdItemTarget = 0;
-	static int bonusValue1 = 0;
-	static int bonusValue2 = 0;
-	static int bonusValue3 = 0;
 	static int firstItemCount = 0;
 	static int secondItemCount = 0;
 	static int thirdItemCount = 0;
 	// the middle HUD counter: steps left, or the points on a timed level (goal 7)
 	static int bonusMoney = 0;
 	static int scoreMax = 0;
-	static int targetScore = 0;
 	static float energyMax = 100.0f;
 	// time (goal 7): the level clock and its limit; GameScene3 shifts the start while a dialog is open
 	static int levelStartTime = -1;
@@ -164,7 +150,6 @@ class Assets
 	static PainterFactory particlesC = new PainterFactory().init();
 	// images
 	static SpriteImage[] itemSprites = new SpriteImage[16];
-	static SpriteImage[] bonusImages = itemSprites;
 	static SpriteImage filledSprite;
 	static SpriteImage cornerSprite;
 	static SpriteImage selectSprite;
@@ -292,7 +277,7 @@ class Assets
 			kindB[i] = 0;
 			kindC[i] = 0;
 			sizeKind[i] = 0;
-			flagged[i] = false;
+			handSlots[i] = false;
 			bonusType[i] = 0;
 			pendingA[i] = false;
 			pendingB[i] = false;
@@ -349,15 +334,7 @@ class Assets
 			timeLimitMs = 90000;
 			bonusMoney = 0;
 		}
-		scoreMax = targetScore = goalType == 7 ? 2 * goalTarget : bonusMoney;
-		levelType = stageKind = stepCounter = goalType;
-		targetCount = goalTarget;
-		bonusIcon1 = firstItemType;
-		bonusIcon2 = secondItemType;
-		bonusIcon3 = thirdItemType;
-		bonusValue1 = firstItemTarget;
-		bonusValue2 = secondItemTarget;
-		bonusValue3 = thirdItemTarget;
+		scoreMax = goalType == 7 ? 2 * goalTarget : bonusMoney;
 		extraHands = 1 + n / 30;
 		flagCount = 0;
 		selectedCell = -1;
@@ -552,8 +529,8 @@ class Assets
 		}
 		(cellLevel[i] > 10 ? particlesC : particlesA).createPainter(new Particle().spawn(cellX[i], cellY[i], LcgRandom.nextFloat(360.0f), 1.0f));
 		cellLevel[i] = 0;
-		if (flagged[i]) {
-			flagged[i] = false;
+		if (handSlots[i]) {
+			handSlots[i] = false;
 			flagCount--;
 		}
 	}
@@ -698,7 +675,7 @@ class Assets
 			return;
 		}
 		for (int i = 0; i <= 98; i++) {
-			if (piece(i) > 0 && !flagged[i] && kindA[i] + kindB[i] + kindC[i] == 0) {
+			if (piece(i) > 0 && !handSlots[i] && kindA[i] + kindB[i] + kindC[i] == 0) {
 				mine(i);
 			}
 		}

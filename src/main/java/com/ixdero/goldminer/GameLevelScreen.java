@@ -213,7 +213,7 @@ class GameLevelScreen extends SwingingSprite {
             if (boardTimer.triggered && !Assets.busy && !Assets.boardDirty) {
                 boardTimer.fire();
                 Assets.pendingCheck = true;
-                if (Assets.stepCounter == 7) {
+                if (Assets.goalType == 7) {
                     Assets.focusCell = -1;
                     Assets.focusTimeout = 100000000;
                 }
@@ -229,22 +229,22 @@ class GameLevelScreen extends SwingingSprite {
                 // tiny term in the denominator keeps a zero target from dividing by zero. For
                 // example, a score of 50 against 100 gives 0.75, which is 2 stars, while 51 gives
                 // 0.765, which is 3. A ratio of 0.3 or less gives 1 star.
-                float ratio = (Assets.bonusMoney * 1.50001f) / (Assets.targetScore + 0.00001f);
+                float ratio = (Assets.bonusMoney * 1.50001f) / (Assets.scoreMax + 0.00001f);
                 if (ratio > 1.0f) {
                     ratio = 1.0f;
                 }
                 TextUtil.print("STAR=" + String.valueOf(ratio));
                 if (ratio > 0.75f) {
-                    Assets.levelStars[Assets.levelIndex] = 3;
+                    Assets.starIndexes[Assets.levelIndex] = 3;
                 }
                 if (ratio <= 0.75f && ratio > 0.3f) {
-                    Assets.levelStars[Assets.levelIndex] = 2;
+                    Assets.starIndexes[Assets.levelIndex] = 2;
                 }
                 if (ratio <= 0.3f) {
-                    Assets.levelStars[Assets.levelIndex] = 1;
+                    Assets.starIndexes[Assets.levelIndex] = 1;
                 }
                 // The panel is given the star count and the score times 100 as an integer.
-                successPanel.start(Assets.levelStars[Assets.levelIndex], (int) (Assets.bonusMoney * 100.0f));
+                successPanel.start(Assets.starIndexes[Assets.levelIndex], (int) (Assets.bonusMoney * 100.0f));
                 successPanel.finished = false;
                 successPanel.startLeft(26, 0, 15);
             }
@@ -351,7 +351,7 @@ class GameLevelScreen extends SwingingSprite {
                         for (int x3 = 0; x3 <= 8; x3++) {
                             for (int y3 = 0; y3 <= 10; y3++) {
                                 if (this.deltaX > cropLeft + 30 + (x3 * 100) && deltaY > cropTop + 230 + (y3 * 100) && this.deltaX < cropLeft + 30 + (x3 * 100) + 100.0f && deltaY < cropTop + 230 + (y3 * 100) + 100.0f) {
-                                    if (Assets.cells[(y3 * 9) + x3] && Assets.kindC[(y3 * 9) + x3] == 0 && Assets.kindB[(y3 * 9) + x3] == 0 && !Assets.flagged[(y3 * 9) + x3] && Assets.dragCell != (y3 * 9) + x3) {
+                                    if (Assets.cells[(y3 * 9) + x3] && Assets.kindC[(y3 * 9) + x3] == 0 && Assets.kindB[(y3 * 9) + x3] == 0 && !Assets.handSlots[(y3 * 9) + x3] && Assets.dragCell != (y3 * 9) + x3) {
                                         Assets.swapTarget = (y3 * 9) + x3;
                                         Assets.swapSource = Assets.dragCell;
                                         // The swap animation starts from the target's screen
@@ -364,8 +364,8 @@ class GameLevelScreen extends SwingingSprite {
                                         Assets.cellLevel[Assets.dragCell] = temp;
                                         // Moving a flagged piece removes its flag, and flagCount
                                         // stays equal to the number of flagged cells.
-                                        if (Assets.flagged[Assets.dragCell]) {
-                                            Assets.flagged[Assets.dragCell] = false;
+                                        if (Assets.handSlots[Assets.dragCell]) {
+                                            Assets.handSlots[Assets.dragCell] = false;
                                             Assets.flagCount--;
                                         }
                                         Assets.swapActive = true;
@@ -418,8 +418,8 @@ class GameLevelScreen extends SwingingSprite {
                                     // flags the cell. With none left, a first tap selects the
                                     // cell, and a second tap on the same cell turns it into a
                                     // double tap and clears the selection.
-                                    if (Assets.flagged[(y4 * 9) + x4]) {
-                                        Assets.flagged[(y4 * 9) + x4] = false;
+                                    if (Assets.handSlots[(y4 * 9) + x4]) {
+                                        Assets.handSlots[(y4 * 9) + x4] = false;
                                         Assets.flagCount--;
                                         Assets.flagSound.playAt(0, 0);
                                         Assets.selectedCell = -1;
@@ -434,7 +434,7 @@ class GameLevelScreen extends SwingingSprite {
                                             Assets.selectedCell = (y4 * 9) + x4;
                                         }
                                     } else {
-                                        Assets.flagged[(y4 * 9) + x4] = true;
+                                        Assets.handSlots[(y4 * 9) + x4] = true;
                                         Assets.flagCount++;
                                         Assets.flagSound.playAt(0, 0);
                                         Assets.selectedCell = -1;
@@ -596,7 +596,7 @@ class GameLevelScreen extends SwingingSprite {
                             Graphics.setColor(255.0f, 255.0f, 255.0f);
                             Assets.drawCell((y2 * 9) + x2, cropLeft + 50.0f + baseX + (x2 * 100), cropTop + 50.0f + baseY + (y2 * 100));
                         }
-                        if (Assets.flagged[(y2 * 9) + x2]) {
+                        if (Assets.handSlots[(y2 * 9) + x2]) {
                             Assets.animFrames[Assets.animFrame].draw(cropLeft + 50.0f + baseX + (x2 * 100), cropTop + 50.0f + baseY + (y2 * 100));
                         }
                         if (Assets.selectedCell == (y2 * 9) + x2) {
@@ -626,7 +626,7 @@ class GameLevelScreen extends SwingingSprite {
                         // fades by 0.05 per frame once under 40 ticks, so full alpha reaches 0 in
                         // 20 frames. Any other popup rises 5 per frame and fades by 0.1 per frame
                         // under 10 ticks. Alpha is clamped at 0 in both cases.
-                        if ((Assets.stepCounter - 3) == Assets.popupKind[(y3 * 9) + x3]) {
+                        if ((Assets.goalType - 3) == Assets.popupKind[(y3 * 9) + x3]) {
                             Assets.popupTicks[(y3 * 9) + x3] = Assets.popupTicks[(y3 * 9) + x3] - 1;
                             Assets.popupY[(y3 * 9) + x3] = (int) (Assets.popupY[(y3 * 9) + x3] + Assets.popupVy[(y3 * 9) + x3]);
                             Assets.popupX[(y3 * 9) + x3] = (int) (Assets.popupX[(y3 * 9) + x3] + Assets.popupVx[(y3 * 9) + x3]);

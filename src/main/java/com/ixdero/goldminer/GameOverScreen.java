@@ -109,7 +109,7 @@ class GameOverScreen extends SwingingSprite
             Game.font.drawImage(LocalStrings.failedLabel, -25, (int) (this.cropTop + 8.0F), 0.5F, 0.0F, 1.5F, 1.5F, 0, 360);
             // Stage kind 7 shows the time-up message. Every other kind shows the empty-step
             // message.
-            if (Assets.stageKind == 7)
+            if (Assets.goalType == 7)
             {
                 Graphics.setColor(0.0F, 0.0F, 0.0F);
                 Game.font.drawImage(LocalStrings.timeUpMessage, 2, 20, 0.5F, 0.0F, 0.8F, 1.0F, 0, 360);

@@ -46,7 +46,7 @@ class LevelGridScreen extends SwingingSprite {
                     for (int j = 0; j <= 9; ++j) {
                         // Only state 0 is selectable, and the hit box is 75x50 starting 85.5,25
                         // from the crop corner.
-                        if (Assets.itemStates[this.pageOffset + (i * 10 + j)] == 0 && super.deltaX > super.cropLeft + 85.5f + i * 100 && super.deltaY > super.cropTop + 25.0f + j * 70 && super.deltaX < super.cropLeft + 85.5f + i * 100 + 75.0f && super.deltaY < super.cropTop + 25.0f + j * 70 + 50.0f) {
+                        if (Assets.levelStatus[this.pageOffset + (i * 10 + j)] == 0 && super.deltaX > super.cropLeft + 85.5f + i * 100 && super.deltaY > super.cropTop + 25.0f + j * 70 && super.deltaX < super.cropLeft + 85.5f + i * 100 + 75.0f && super.deltaY < super.cropTop + 25.0f + j * 70 + 50.0f) {
                             super.endDrawRestore();
                             // Selection is reported as 1000 plus the level index, e.g. level index
                             // 23 returns 1023.
@@ -68,7 +68,7 @@ class LevelGridScreen extends SwingingSprite {
             for (int i = 0; i <= 9; ++i) {
                 for (int j = 0; j <= 9; ++j) {
                     // State 1 draws the closed icon with no number or stars.
-                    if (Assets.itemStates[this.pageOffset + (i * 10 + j)] == 1) {
+                    if (Assets.levelStatus[this.pageOffset + (i * 10 + j)] == 1) {
                         Graphics.setColor(255.0f, 255.0f, 255.0f);
                         this.closeButton.draw(super.cropLeft + 123.0f + i * 100, super.cropTop + 50.0f + j * 70);
                     }

@@ -119,54 +119,54 @@ class LevelInfoScreen extends SwingingSprite {
             Game.font.drawTextLimited(LocalStrings.objectiveLabel, 2, (int)(super.cropTop + 100.0f + 20.0f + 2.0f), 0.5f, 0.0f, 1.5f, 1.5f, 0, 360);
             Graphics.setColor(255.0f, 255.0f, 255.0f);
             Game.font.drawTextLimited(LocalStrings.objectiveLabel, 0, (int)(super.cropTop + 100.0f + 20.0f), 0.5f, 0.0f, 1.5f, 1.5f, 0, 360);
-            final int levelType = Assets.levelType;
+            final int levelType = Assets.goalType;
             // Horizontal shift for the bonus row, kept at 25 only when exactly two bonuses are
             // shown.
             int n = 25;
             goal: {
                 if (levelType == 1) {
                     Graphics.setColor(0.0f, 0.0f, 0.0f);
-                    Game.font.drawTextLimited(LocalStrings.clearLabel + " " + String.valueOf(Assets.targetCount), -23, (int)(super.cropTop + 160.0f + 20.0f + 2.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
+                    Game.font.drawTextLimited(LocalStrings.clearLabel + " " + String.valueOf(Assets.goalTarget), -23, (int)(super.cropTop + 160.0f + 20.0f + 2.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
                     Graphics.setColor(255.0f, 255.0f, 255.0f);
-                    Game.font.drawTextLimited(LocalStrings.clearLabel + " " + String.valueOf(Assets.targetCount), -25, (int)(super.cropTop + 160.0f + 20.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
+                    Game.font.drawTextLimited(LocalStrings.clearLabel + " " + String.valueOf(Assets.goalTarget), -25, (int)(super.cropTop + 160.0f + 20.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
                     // Icon sits right of the centred goal text: half the text width plus 10, since
                     // +25 and -25 cancel. A 120-pixel label puts it at x=70.
-                    this.panelImages[1].drawTransformed(Game.font.getTextWidth(LocalStrings.clearLabel + " " + String.valueOf(Assets.targetCount)) / 2 + 25 + 10 - 25, super.cropTop + 180.0f + 20.0f, 0.0f, 0.5f, 0.5f);
+                    this.panelImages[1].drawTransformed(Game.font.getTextWidth(LocalStrings.clearLabel + " " + String.valueOf(Assets.goalTarget)) / 2 + 25 + 10 - 25, super.cropTop + 180.0f + 20.0f, 0.0f, 0.5f, 0.5f);
                 }
                 else if (levelType == 2) {
                     Graphics.setColor(0.0f, 0.0f, 0.0f);
-                    Game.font.drawTextLimited(LocalStrings.clearLabel + " " + String.valueOf(Assets.targetCount), -23, (int)(super.cropTop + 160.0f + 20.0f + 2.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
+                    Game.font.drawTextLimited(LocalStrings.clearLabel + " " + String.valueOf(Assets.goalTarget), -23, (int)(super.cropTop + 160.0f + 20.0f + 2.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
                     Graphics.setColor(255.0f, 255.0f, 255.0f);
-                    Game.font.drawTextLimited(LocalStrings.clearLabel + " " + String.valueOf(Assets.targetCount), -25, (int)(super.cropTop + 160.0f + 20.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
-                    this.panelImages[2].drawTransformed(Game.font.getTextWidth(LocalStrings.clearLabel + " " + String.valueOf(Assets.targetCount)) / 2 + 25 + 10 - 25, super.cropTop + 180.0f + 20.0f, 0.0f, 0.5f, 0.5f);
+                    Game.font.drawTextLimited(LocalStrings.clearLabel + " " + String.valueOf(Assets.goalTarget), -25, (int)(super.cropTop + 160.0f + 20.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
+                    this.panelImages[2].drawTransformed(Game.font.getTextWidth(LocalStrings.clearLabel + " " + String.valueOf(Assets.goalTarget)) / 2 + 25 + 10 - 25, super.cropTop + 180.0f + 20.0f, 0.0f, 0.5f, 0.5f);
                 }
                 else if (levelType == 3) {
                     Graphics.setColor(0.0f, 0.0f, 0.0f);
-                    Game.font.drawTextLimited(LocalStrings.clearLabel + " " + String.valueOf(Assets.targetCount), -23, (int)(super.cropTop + 160.0f + 20.0f + 2.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
+                    Game.font.drawTextLimited(LocalStrings.clearLabel + " " + String.valueOf(Assets.goalTarget), -23, (int)(super.cropTop + 160.0f + 20.0f + 2.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
                     Graphics.setColor(255.0f, 255.0f, 255.0f);
-                    Game.font.drawTextLimited(LocalStrings.clearLabel + " " + String.valueOf(Assets.targetCount), -25, (int)(super.cropTop + 160.0f + 20.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
-                    this.panelImages[3].drawTransformed(Game.font.getTextWidth(LocalStrings.clearLabel + " " + String.valueOf(Assets.targetCount)) / 2 + 25 + 10 - 25, super.cropTop + 180.0f + 20.0f, 0.0f, 0.5f, 0.5f);
+                    Game.font.drawTextLimited(LocalStrings.clearLabel + " " + String.valueOf(Assets.goalTarget), -25, (int)(super.cropTop + 160.0f + 20.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
+                    this.panelImages[3].drawTransformed(Game.font.getTextWidth(LocalStrings.clearLabel + " " + String.valueOf(Assets.goalTarget)) / 2 + 25 + 10 - 25, super.cropTop + 180.0f + 20.0f, 0.0f, 0.5f, 0.5f);
                 }
                 else if (levelType == 4) {
                     Graphics.setColor(0.0f, 0.0f, 0.0f);
-                    Game.font.drawTextLimited(LocalStrings.collectLabel + " " + String.valueOf(Assets.targetCount), -23, (int)(super.cropTop + 160.0f + 20.0f + 2.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
+                    Game.font.drawTextLimited(LocalStrings.collectLabel + " " + String.valueOf(Assets.goalTarget), -23, (int)(super.cropTop + 160.0f + 20.0f + 2.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
                     Graphics.setColor(255.0f, 255.0f, 255.0f);
-                    Game.font.drawTextLimited(LocalStrings.collectLabel + " " + String.valueOf(Assets.targetCount), -25, (int)(super.cropTop + 160.0f + 20.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
-                    this.panelImages[4].drawTransformed(Game.font.getTextWidth(LocalStrings.collectLabel + " " + String.valueOf(Assets.targetCount)) / 2 + 25 + 10 - 25, super.cropTop + 180.0f + 20.0f, 0.0f, 0.5f, 0.5f);
+                    Game.font.drawTextLimited(LocalStrings.collectLabel + " " + String.valueOf(Assets.goalTarget), -25, (int)(super.cropTop + 160.0f + 20.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
+                    this.panelImages[4].drawTransformed(Game.font.getTextWidth(LocalStrings.collectLabel + " " + String.valueOf(Assets.goalTarget)) / 2 + 25 + 10 - 25, super.cropTop + 180.0f + 20.0f, 0.0f, 0.5f, 0.5f);
                 }
                 else if (levelType == 5) {
                     Graphics.setColor(0.0f, 0.0f, 0.0f);
-                    Game.font.drawTextLimited(LocalStrings.collectLabel + " " + String.valueOf(Assets.targetCount), -23, (int)(super.cropTop + 160.0f + 20.0f + 2.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
+                    Game.font.drawTextLimited(LocalStrings.collectLabel + " " + String.valueOf(Assets.goalTarget), -23, (int)(super.cropTop + 160.0f + 20.0f + 2.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
                     Graphics.setColor(255.0f, 255.0f, 255.0f);
-                    Game.font.drawTextLimited(LocalStrings.collectLabel + " " + String.valueOf(Assets.targetCount), -25, (int)(super.cropTop + 160.0f + 20.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
-                    this.panelImages[5].drawTransformed(Game.font.getTextWidth(LocalStrings.collectLabel + " " + String.valueOf(Assets.targetCount)) / 2 + 25 + 10 - 25, super.cropTop + 180.0f + 20.0f, 0.0f, 0.5f, 0.5f);
+                    Game.font.drawTextLimited(LocalStrings.collectLabel + " " + String.valueOf(Assets.goalTarget), -25, (int)(super.cropTop + 160.0f + 20.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
+                    this.panelImages[5].drawTransformed(Game.font.getTextWidth(LocalStrings.collectLabel + " " + String.valueOf(Assets.goalTarget)) / 2 + 25 + 10 - 25, super.cropTop + 180.0f + 20.0f, 0.0f, 0.5f, 0.5f);
                 }
                 else if (levelType == 6) {
                     Graphics.setColor(0.0f, 0.0f, 0.0f);
-                    Game.font.drawTextLimited(LocalStrings.collectLabel + " " + String.valueOf(Assets.targetCount), -23, (int)(super.cropTop + 160.0f + 20.0f + 2.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
+                    Game.font.drawTextLimited(LocalStrings.collectLabel + " " + String.valueOf(Assets.goalTarget), -23, (int)(super.cropTop + 160.0f + 20.0f + 2.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
                     Graphics.setColor(255.0f, 255.0f, 255.0f);
-                    Game.font.drawTextLimited(LocalStrings.collectLabel + " " + String.valueOf(Assets.targetCount), -25, (int)(super.cropTop + 160.0f + 20.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
-                    this.panelImages[6].drawTransformed(Game.font.getTextWidth(LocalStrings.collectLabel + " " + String.valueOf(Assets.targetCount)) / 2 + 25 + 10 - 25, super.cropTop + 180.0f + 20.0f, 0.0f, 0.5f, 0.5f);
+                    Game.font.drawTextLimited(LocalStrings.collectLabel + " " + String.valueOf(Assets.goalTarget), -25, (int)(super.cropTop + 160.0f + 20.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
+                    this.panelImages[6].drawTransformed(Game.font.getTextWidth(LocalStrings.collectLabel + " " + String.valueOf(Assets.goalTarget)) / 2 + 25 + 10 - 25, super.cropTop + 180.0f + 20.0f, 0.0f, 0.5f, 0.5f);
                 }
                 else {
                     // Level types outside 1..7 show no goal line at all.
@@ -177,9 +177,9 @@ class LevelInfoScreen extends SwingingSprite {
                     this.panelImages[7].drawTransformed(38.0f, super.cropTop + 180.0f + 20.0f, 0.0f, 0.5f, 0.5f);
                     Graphics.setColor(0.0f, 0.0f, 0.0f);
                     // The time limit is shown in whole seconds; 90500 ms reads as 90.
-                    Game.font.drawTextLimited(LocalStrings.reachLabel + " " + String.valueOf(Assets.targetCount) + "       " + LocalStrings.inLabel + " " + String.valueOf(Assets.timeLimitMs / 1000), 0, (int)(super.cropTop + 160.0f + 20.0f + 2.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
+                    Game.font.drawTextLimited(LocalStrings.reachLabel + " " + String.valueOf(Assets.goalTarget) + "       " + LocalStrings.inLabel + " " + String.valueOf(Assets.timeLimitMs / 1000), 0, (int)(super.cropTop + 160.0f + 20.0f + 2.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
                     Graphics.setColor(255.0f, 255.0f, 255.0f);
-                    Game.font.drawTextLimited(LocalStrings.reachLabel + " " + String.valueOf(Assets.targetCount) + "       " + LocalStrings.inLabel + " " + String.valueOf(Assets.timeLimitMs / 1000), 0, (int)(super.cropTop + 160.0f + 20.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
+                    Game.font.drawTextLimited(LocalStrings.reachLabel + " " + String.valueOf(Assets.goalTarget) + "       " + LocalStrings.inLabel + " " + String.valueOf(Assets.timeLimitMs / 1000), 0, (int)(super.cropTop + 160.0f + 20.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
                     final SpriteImage timeIcon = Assets.timeIcon;
                     // Clock icon follows the "in" text; a 40-pixel wide label puts it at x=106.
                     final float n2 = (float)(Game.font.getTextWidth(LocalStrings.inLabel + " " + String.valueOf(Assets.timeLimitMs / 1000)) + 66);
@@ -189,13 +189,13 @@ class LevelInfoScreen extends SwingingSprite {
             }
             // Counts how many of the three bonus slots are set; slot value 0 means empty.
             int n3 = 0;
-            if (Assets.bonusIcon1 != 0) {
+            if (Assets.firstItemType != 0) {
                 n3 = 1;
             }
-            if (Assets.bonusIcon2 != 0) {
+            if (Assets.secondItemType != 0) {
                 ++n3;
             }
-            if (Assets.bonusIcon3 != 0) {
+            if (Assets.thirdItemType != 0) {
                 ++n3;
             }
             if (n3 != 0) {
@@ -212,35 +212,35 @@ class LevelInfoScreen extends SwingingSprite {
                 Game.font.drawTextLimited(LocalStrings.andGetLabel + " ", -textWidth + 20 + n, (int)(super.cropTop + 220.0f + 20.0f + 2.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
                 Graphics.setColor(255.0f, 255.0f, 255.0f);
                 Game.font.drawTextLimited(LocalStrings.andGetLabel + " ", -textWidth + 20 + n, (int)(super.cropTop + 220.0f + 20.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
-                if (Assets.bonusIcon1 != 0) {
+                if (Assets.firstItemType != 0) {
                     Graphics.setColor(255.0f, 255.0f, 255.0f);
                     // Bonus icons are spaced 50 pixels apart in fixed slots, so an empty slot
                     // leaves a gap.
-                    Assets.bonusImages[Assets.bonusIcon1].drawTransformed(n + 0 + 2, 15.0f + (super.cropTop + 215.0f + 20.0f + 2.0f), 0.0f, 0.7f, 0.7f);
+                    Assets.itemSprites[Assets.firstItemType].drawTransformed(n + 0 + 2, 15.0f + (super.cropTop + 215.0f + 20.0f + 2.0f), 0.0f, 0.7f, 0.7f);
                     Graphics.setColor(0.0f, 0.0f, 0.0f);
                     // Value text gets two shadow copies, at -1 and +2, then white on top.
-                    Game.font.drawTextLimited(String.valueOf(Assets.bonusValue1), n + 0 - 1, (int)(super.cropTop + 230.0f + 20.0f - 1.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
-                    Game.font.drawTextLimited(String.valueOf(Assets.bonusValue1), n + 0 + 2, (int)(super.cropTop + 230.0f + 20.0f + 2.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
+                    Game.font.drawTextLimited(String.valueOf(Assets.firstItemTarget), n + 0 - 1, (int)(super.cropTop + 230.0f + 20.0f - 1.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
+                    Game.font.drawTextLimited(String.valueOf(Assets.firstItemTarget), n + 0 + 2, (int)(super.cropTop + 230.0f + 20.0f + 2.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
                     Graphics.setColor(255.0f, 255.0f, 255.0f);
-                    Game.font.drawTextLimited(String.valueOf(Assets.bonusValue1), n + 0, (int)(super.cropTop + 230.0f + 20.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
+                    Game.font.drawTextLimited(String.valueOf(Assets.firstItemTarget), n + 0, (int)(super.cropTop + 230.0f + 20.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
                 }
-                if (Assets.bonusIcon2 != 0) {
+                if (Assets.secondItemType != 0) {
                     Graphics.setColor(255.0f, 255.0f, 255.0f);
-                    Assets.bonusImages[Assets.bonusIcon2].drawTransformed(n + 50 + 2, 15.0f + (super.cropTop + 215.0f + 20.0f + 2.0f), 0.0f, 0.7f, 0.7f);
+                    Assets.itemSprites[Assets.secondItemType].drawTransformed(n + 50 + 2, 15.0f + (super.cropTop + 215.0f + 20.0f + 2.0f), 0.0f, 0.7f, 0.7f);
                     Graphics.setColor(0.0f, 0.0f, 0.0f);
-                    Game.font.drawTextLimited(String.valueOf(Assets.bonusValue2), n + 50 - 1, (int)(super.cropTop + 230.0f + 20.0f - 1.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
-                    Game.font.drawTextLimited(String.valueOf(Assets.bonusValue2), n + 50 + 2, (int)(super.cropTop + 230.0f + 20.0f + 2.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
+                    Game.font.drawTextLimited(String.valueOf(Assets.secondItemTarget), n + 50 - 1, (int)(super.cropTop + 230.0f + 20.0f - 1.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
+                    Game.font.drawTextLimited(String.valueOf(Assets.secondItemTarget), n + 50 + 2, (int)(super.cropTop + 230.0f + 20.0f + 2.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
                     Graphics.setColor(255.0f, 255.0f, 255.0f);
-                    Game.font.drawTextLimited(String.valueOf(Assets.bonusValue2), n + 50, (int)(super.cropTop + 230.0f + 20.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
+                    Game.font.drawTextLimited(String.valueOf(Assets.secondItemTarget), n + 50, (int)(super.cropTop + 230.0f + 20.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
                 }
-                if (Assets.bonusIcon3 != 0) {
+                if (Assets.thirdItemType != 0) {
                     Graphics.setColor(255.0f, 255.0f, 255.0f);
-                    Assets.bonusImages[Assets.bonusIcon3].drawTransformed(n + 100 + 2, 15.0f + (super.cropTop + 215.0f + 20.0f + 2.0f), 0.0f, 0.7f, 0.7f);
+                    Assets.itemSprites[Assets.thirdItemType].drawTransformed(n + 100 + 2, 15.0f + (super.cropTop + 215.0f + 20.0f + 2.0f), 0.0f, 0.7f, 0.7f);
                     Graphics.setColor(0.0f, 0.0f, 0.0f);
-                    Game.font.drawTextLimited(String.valueOf(Assets.bonusValue3), n + 100 - 1, (int)(super.cropTop + 230.0f + 20.0f - 1.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
-                    Game.font.drawTextLimited(String.valueOf(Assets.bonusValue3), n + 100 + 2, (int)(super.cropTop + 230.0f + 20.0f + 2.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
+                    Game.font.drawTextLimited(String.valueOf(Assets.thirdItemTarget), n + 100 - 1, (int)(super.cropTop + 230.0f + 20.0f - 1.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
+                    Game.font.drawTextLimited(String.valueOf(Assets.thirdItemTarget), n + 100 + 2, (int)(super.cropTop + 230.0f + 20.0f + 2.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
                     Graphics.setColor(255.0f, 255.0f, 255.0f);
-                    Game.font.drawTextLimited(String.valueOf(Assets.bonusValue3), n + 100, (int)(super.cropTop + 230.0f + 20.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
+                    Game.font.drawTextLimited(String.valueOf(Assets.thirdItemTarget), n + 100, (int)(super.cropTop + 230.0f + 20.0f), 0.5f, 0.0f, 0.8f, 0.8f, 0, 360);
                 }
             }
             this.playButton.draw();

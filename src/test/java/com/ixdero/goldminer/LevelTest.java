@@ -144,7 +144,7 @@ public class LevelTest extends GameRun {
         assertEquals(1, GameState.save.levelNumber);
         frames(200);
         // one step used of steps: more than half left gives 3 stars
-        assertEquals((steps - 1) * 1.5f / steps > 0.75f ? 3 : 2, Assets.levelStars[0]);
+        assertEquals((steps - 1) * 1.5f / steps > 0.75f ? 3 : 2, Assets.starIndexes[0]);
         assertFalse(scene.gamePanel.successPanel.inactive);
     }
 
@@ -178,7 +178,7 @@ public class LevelTest extends GameRun {
         // cell there (column 3, row 7) holds it instead
         frames(200);
         tap(sx(3), sy(7));
-        assertTrue(Assets.flagged[7 * 9 + 3]);
+        assertTrue(Assets.handSlots[7 * 9 + 3]);
         assertEquals(1, Assets.flagCount);
         int steps = Assets.bonusMoney;
         tap(395, 760);
@@ -191,6 +191,6 @@ public class LevelTest extends GameRun {
         assertEquals(0, Assets.spinState);
         assertEquals(steps - 1, Assets.bonusMoney);
         assertEquals(3, at(3, 7));
-        assertTrue(Assets.flagged[7 * 9 + 3]);
+        assertTrue(Assets.handSlots[7 * 9 + 3]);
     }
 }

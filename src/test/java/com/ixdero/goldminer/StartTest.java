@@ -141,7 +141,7 @@ public class StartTest extends GameRun {
         assertEquals(Assets.goalTarget, Assets.goalProgress);
         frames(200);
         assertFalse(scene.gamePanel.successPanel.inactive);
-        assertTrue(Assets.levelStars[0] >= 1);
+        assertTrue(Assets.starIndexes[0] >= 1);
         assertEquals(1, GameState.save.levelNumber);
     }
 
