@@ -57,6 +57,15 @@ public abstract class GameRun {
         activity.onWindowFocusChanged(true);
         scene = ((GameScene) Engine.game).gameState;
         frames(5);
+        // the notice poll asks the local server on a thread of its own: frames pass until it is answered
+        for (int i = 0; i < 400 && TaskQueue.objectList.size() > 0; i++) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            frames(1);
+        }
     }
 
     /** The activity ends and a new one starts, as after the player left the app. */
