@@ -53,10 +53,10 @@ class GameSettings
 		masterVolume = Game.parseFloat(getSetting(8, "1"));
 		pendingFlags = getSetting(9, "");
 		ratedProgress = Game.parseInt(getSetting(USER_BASE_INDEX, "0"));
-		// the id the purchase records and the remote commands are kept under
+		// the id the purchase records and the remote commands are kept under; short enough for the credits card
 		if (userId.compareTo("") == 0)
 		{
-			userId = java.util.UUID.randomUUID().toString();
+			userId = String.format("%016x", new java.util.Random().nextLong());
 		}
 	}
 

@@ -88,7 +88,7 @@ public class GlobalsTest {
         assertEquals(1, read.soundEnabled);
         assertEquals(1.0F, read.masterVolume, 0.0F);
         assertEquals(0, GameState.pendingIds.length);
-        assertEquals(36, read.userId.length());
+        assertEquals(16, read.userId.length());
     }
 
     @Test
