@@ -42,13 +42,11 @@ class GameScene2 {
         return 0;
     }
 
-    // Clears the screen and sets the virtual-resolution matrix; non-zero while not ready.
+    // Sets the virtual-resolution matrix (the device clears the frame to black); non-zero while not ready.
     public int renderStep() {
         if (!this.ready) {
             return 1;
         }
-        Graphics.setColor(0.0F, 0.0F, 0.0F);
-        Graphics.fillRect(0.0F, 0.0F, (float)Clock.getScreenWidth(), (float)Clock.getScreenHeight());
         this.setViewport();
         return 0;
     }
