@@ -2,7 +2,8 @@ package com.ixdero.goldminer;
 
 /**
  * The settings bar's volume slider: rating 0..100 follows a finger held on it along the
- * 100-unit track that PopupPanel draws from x -25 to 75 here; update returns 6 when it changes.
+ * 100-unit track that PopupPanel draws from x -25 to 75 here (with the knob's half width, 6, at its
+ * ends), so a press on the bar's buttons beside it leaves it; update returns 6 when it changes.
  */
 class RatingWidget extends SwingingSprite {
     boolean interactive = false;
@@ -21,7 +22,7 @@ class RatingWidget extends SwingingSprite {
     public final int update() {
         super.prepareHitTest();
         int old = rating;
-        if (!inactive && interactive && InputState.held(0) != 0 && touchX > cropLeft && touchX < -cropLeft && touchY > topOffset && touchY < -topOffset) {
+        if (!inactive && interactive && InputState.held(0) != 0 && touchX >= -25 - 6 && touchX <= 75 + 6 && touchY > topOffset && touchY < -topOffset) {
             rating = Math.max(0, Math.min(100, touchX + 25));
         }
         super.finishDraw();

@@ -81,6 +81,21 @@ public class PanelsTest extends GameRun {
     }
 
     @Test
+    public void infoOpensTheCreditsCardLeavingTheVolumeAndItsPrivacyButtonOpensThePrivacyPage() {
+        tap(245, 760);
+        tap(150, 760);
+        assertFalse(scene.levelPanel.creditsPanel.inactive);
+        assertEquals(0.5f, Game.volume, 0.001f);
+        assertEquals(0.5f, GameState.save.masterVolume, 0.001f);
+        frames(30);
+        // the card's centre is 50 above the screen's, its Privacy Policy button 160 below that
+        tap(240, 510);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(GameState.privacyPolicyUrl, page.getDataString());
+    }
+
+    @Test
     public void languagePanelSwitchesTheStringsToSpanish() {
         tap(240, 520);
         assertFalse(scene.levelPanel.languagePanel.inactive);

@@ -3,6 +3,7 @@ package com.ixdero.goldminer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +13,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.google.firebase.database.FirebaseDatabase;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
@@ -224,6 +228,31 @@ public class ServicesTest {
 
         AchievementReporter.reportAchievements();
         assertEquals(0, alarms.getScheduledAlarms().size());
+    }
+
+    @Test
+    public void shareStartsTheChooserAroundASendOfTextOrOfTheNamedPicture() {
+        ShareManager.getInstance().shareContent("Gold Miner", "Level 3!", "");
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals("Gold Miner", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Level 3!", send.getStringExtra(Intent.EXTRA_TEXT));
+        ShareManager.getInstance().shareContent("Gold Miner", "Level 3!", "shot.png");
+        send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertEquals(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "shot.png")),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void signedOutSignInStartsTheSignInScreenAndScoresAndLeaderboardsStartNothing() {
+        SignInManager profile = new SignInManager();
+        profile.submitScore("best", "120", "Synced");
+        profile.showLeaderboard("best");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        profile.startSignIn(true);
+        assertEquals(9001, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

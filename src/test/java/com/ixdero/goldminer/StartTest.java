@@ -177,6 +177,27 @@ public class StartTest extends GameRun {
         assertEquals(holds + 1, Assets.extraHands);
     }
 
+    @Test
+    public void howOpensTheHelpPagesWhichTurnBothWaysAndXClosesThemIntoPlay() {
+        playLevelOne();
+        tap(262, 760);
+        frames(20);
+        HelpScreen help = GameState.pausePanel;
+        assertFalse(help.inactive);
+        tap(430, 755);
+        assertEquals(2, help.page);
+        tap(50, 755);
+        tap(50, 755);
+        // < on the first page wraps to the last
+        assertEquals(3, help.page);
+        tap(450, 30);
+        frames(20);
+        assertTrue(help.inactive);
+        int steps = Assets.bonusMoney;
+        swap(move());
+        assertEquals(steps - 1, Assets.bonusMoney);
+    }
+
     /** In a level the gem counter opens the shop. */
     void openShop() {
         playLevelOne();
