@@ -8,7 +8,7 @@ class AsyncTaskHandle implements TaskCallback
         DownloadTask task = null;
         TaskFinishedListener listener = null;
 
-        public final void cancel()
+        public final void send()
         {
                 if (task == null) {
                         return;

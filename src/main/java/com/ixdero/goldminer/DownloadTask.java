@@ -25,11 +25,12 @@ class DownloadTask extends BackgroundWorker
 	}
 
 	/**
-	 * Exceptions are swallowed, so conn may stay null or keep the previous connection. The result
+	 * Exceptions are swallowed, so conn stays null when the connection cannot be opened. The result
 	 * fields are reset either way.
 	 */
 	void open(String method,String url,int timeout)
 	{
+		conn=null;
 		try {
 			conn= (HttpURLConnection)(new URL(url)).openConnection();
 			conn.setRequestMethod(method);
@@ -49,6 +50,8 @@ class DownloadTask extends BackgroundWorker
 	@Override
 	void doWork()
 	{
+		// With no connection the request fails at once: response "" and responseCode -1.
+		if( conn==null ) return;
 		try{
 			
 			if( requestBody!=null ){

@@ -1,8 +1,8 @@
 package com.ixdero.goldminer;
 
 /**
- * Elastic easing out. It fills in Easing.period and Easing.amplitude on first use and writes them
- * back into Easing, so later calls reuse those values.
+ * Elastic easing in, Easing's type 28. It fills in Easing.period and Easing.amplitude on first
+ * use and writes them back into Easing, so later calls reuse those values.
  */
 class EaseOutElastic implements EaseFunction {
     @Override
@@ -25,13 +25,13 @@ class EaseOutElastic implements EaseFunction {
                 Easing.amplitude = change;
                 phase = Easing.period / 4.0F;
             } else {
-                phase = Easing.period / 6.2831855F * (float)(Math.asin(change / Easing.amplitude) * TextUtil.radToDeg);
+                phase = Easing.period / 360.0F * (float)(Math.asin(change / Easing.amplitude) * TextUtil.radToDeg);
             }
 
             --time;
             // time has been normalised and then reduced by 1, so pow(2, 10·time) grows from about
             // 1/1024 up to 1.
-            return -(Easing.amplitude * (float)Math.pow(2.0D, 10.0F * time) * (float)Math.sin((time * duration - phase) * 6.2831855F / Easing.period * TextUtil.degToRad)) + begin;
+            return -(Easing.amplitude * (float)Math.pow(2.0D, 10.0F * time) * (float)Math.sin((time * duration - phase) * 360.0F / Easing.period * TextUtil.degToRad)) + begin;
         }
     }
 

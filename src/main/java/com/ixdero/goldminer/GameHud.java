@@ -229,7 +229,7 @@ class GameHud extends SwingingSprite
         super.endDrawRestore();
         return 0;
       }
-      else if (howButton.update() != 0)
+      else if (howButton.update() != 0 && !Assets.buttonsLocked)
       {
         super.endDrawRestore();
         return 103;
@@ -282,10 +282,9 @@ class GameHud extends SwingingSprite
         GameLevelScreen.shakeX = 0;
         GameLevelScreen.shakeY = 0;
       }
-      // This overwrites the random vertical shake picked above with baseOffsetY, so only the
-      // horizontal shake varies during the 500 ms window. Everything below that adds shakeY is
-      // offset by baseOffsetY instead.
-      GameLevelScreen.shakeY = GameLevelScreen.baseOffsetY;
+      // baseOffsetY is added to the vertical shake picked above, so everything below that adds
+      // shakeY is offset by it too.
+      GameLevelScreen.shakeY += GameLevelScreen.baseOffsetY;
       Graphics.setColor(255, 255, 255);
       Graphics.setAlpha(1);
       for (int y = 0; y <= 480 / 60; ++y)

@@ -179,8 +179,8 @@ class GameLevelScreen extends SwingingSprite {
                 GameState.advancePending = false;
                 GameState.onAdvance();
             }
-            int successResult = successPanel.update();
             successPanel.scale = 1.0f / scaleX;
+            int successResult = successPanel.update();
             if (successResult == 3) {
                 GameState.remote.logItem("LevelSucess");
                 // Level 999 is treated as the last one: there is no advance, and update returns
@@ -378,6 +378,7 @@ class GameLevelScreen extends SwingingSprite {
                         }
                     }
                     // Releasing anywhere, even off the board, ends the selection.
+                    Assets.dragCell = -1;
                     this.selecting = false;
                 }
             }
@@ -463,7 +464,7 @@ class GameLevelScreen extends SwingingSprite {
                 shakeX = 0;
                 shakeY = 0;
             }
-            shakeY = baseOffsetY;
+            shakeY += baseOffsetY;
             // The flag animation steps through frames 0, 1 and 2, moving one frame every 100 clock
             // units.
             if (Clock.now() - Assets.animTime > 100) {

@@ -153,7 +153,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         {
             GameState.pendingMessage = "";
             this.httpRequest = (new AsyncTaskHandle()).begin("GET", url, this, 3000);
-            this.httpRequest.cancel();
+            this.httpRequest.send();
         }
     }
 

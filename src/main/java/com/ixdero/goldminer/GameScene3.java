@@ -376,9 +376,9 @@ if((GameState.save.money >= 1F))
 GameState.diamondMoneyAnim.restartScattered(600, 1, -210, -360, 0, 360);
 Game.clickSound.play(0, 0);
 GameState.save.money = GameState.save.money - 1F;
-// A successful buy sets the start 60000 ms after the frozen start, which adds one minute to the
+// A successful buy moves the start 60000 ms past the shifted start, which adds one minute to the
 // level Clock. The panel is hidden first, so the per-frame shift does not overwrite this value.
-Assets.levelStartTime = Assets.pausedStartTime + 60000;
+Assets.levelStartTime = Assets.pausedStartTime + (Clock.now() - Assets.pauseBegan) + 60000;
 GameState.remote.logItem("Addtime0");
 }
 else

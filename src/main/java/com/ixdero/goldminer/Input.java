@@ -192,8 +192,7 @@ abstract class Input
 	}	
 	byte[] readBytes(String path)
 	{
-		try{
-			InputStream in=openStream( path );
+		try( InputStream in=openStream( path ) ){
 			if( in==null ) return null;
 
 			ByteArrayOutputStream bb=new ByteArrayOutputStream(1024);
@@ -203,7 +202,6 @@ abstract class Input
 				if(n<0) break;
 				bb.write(buf,0,n);
 			}
-			in.close();
 
 			return bb.toByteArray();
 

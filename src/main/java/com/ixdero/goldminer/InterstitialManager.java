@@ -26,9 +26,9 @@ class InterstitialManager implements Runnable
     boolean loaded0 = false, loaded1 = false, loaded2 = false, loaded3 = false, loaded4 = false, loaded5 = false, loaded6 = false, loaded7 = false, loaded8 = false, loaded9 = false, loaded10 = false;
 	
 	/**
-	 * Every call, not just the first, rewrites the unit ids and calls releaseSlot, so each call
-	 * moves loading one slot lower. Example: with no callback in between, the first call loads
-	 * slot 10 and a second call loads slot 9.
+	 * Every call, not just the first, rewrites the unit ids. While no slot is loaded, each call
+	 * restarts loading at slot 10, so repeated calls or an earlier run of failures never leave
+	 * the slots used up.
 	 */
 	public static InterstitialManager getInstance(boolean d)
 	{
@@ -45,7 +45,10 @@ class InterstitialManager implements Runnable
 		instance.adUnit2 = "YOUR_AD_UNIT_ID_2";
 		instance.adUnit1 = "YOUR_AD_UNIT_ID_1";
 		instance.adUnit0 = "YOUR_AD_UNIT_ID_0";
-		instance.releaseSlot();
+		if (!instance.selectLoadedSlot()) {
+			loadSlot = 11;
+			instance.releaseSlot();
+		}
 		// debug is only ever switched on here; passing false leaves an earlier true in place.
 		if(d == true){
 			debug=true;
@@ -103,8 +106,6 @@ class InterstitialManager implements Runnable
             default:
                 return;
         }
-        // Cleared before posting so the queued run() takes the loading path, not the show path.
-        showPending = false;
         // Loading happens later on the handler's thread, not inside this call.
         AppContext.getInstance().getHandler().post(this);
     }
@@ -302,14 +303,15 @@ class InterstitialManager implements Runnable
     }
 
     /**
-     * showPending selects the path: the show path reads currentSlot, and the load path reads
-     * loadSlot.
+     * showPending selects the path, and the run that shows clears it: the show path reads
+     * currentSlot, and the load path reads loadSlot.
      */
     @Override
     public void run()
     {
         if (showPending)
 		{
+			showPending = false;
 			h ads;
             // Only a null check here, because show() has already cleared the loaded flag.
             switch (currentSlot)
@@ -394,7 +396,6 @@ class InterstitialManager implements Runnable
                 default:
                     return;
             }
-            // showPending is not reset here; the next releaseSlot clears it.
             ads.a();
             return;
         }

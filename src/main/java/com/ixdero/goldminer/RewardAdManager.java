@@ -24,8 +24,8 @@ class RewardAdManager implements Runnable {
         rewardedAd0, rewardedAd1, rewardedAd2, rewardedAd3, rewardedAd4,
         rewardedAd5, rewardedAd6, rewardedAd7, rewardedAd8, rewardedAd9, rewardedAd10;
     /**
-     * run() reads this flag to choose between showing and loading. reloadNextAd clears it and
-     * showAd sets it, each just before posting, so the flag must be set before the post.
+     * run() reads this flag to choose between showing and loading. showAd sets it just before
+     * posting, and the run that shows clears it, so a load posted meanwhile does not cancel the show.
      */
     static boolean showPending;
     // Counts down through the slots; each posted run() loads the slot at this index
@@ -51,9 +51,9 @@ class RewardAdManager implements Runnable {
     boolean rewardEarned = false;
     
     /**
-     * Every call, not only the first, rewrites the ad unit strings and calls reloadNextAd. Each
-     * call therefore moves the load chain down one slot. For example, three calls in a row leave
-     * loadIndex at 8 and post three runs.
+     * Every call, not only the first, rewrites the ad unit strings. While no slot is loaded, each
+     * call restarts the load chain at slot 10, so repeated calls or an earlier run of failures
+     * never leave it exhausted.
      */
     public static RewardAdManager getInstance(boolean _debugMode) {
         if (instance == null) {
@@ -72,7 +72,10 @@ class RewardAdManager implements Runnable {
         instance.adUnit0 = "YOUR_AD_UNIT_ID_0";
         // The run is only posted here, so debugMode, set below, is already in place by the time
         // the load actually runs.
-        instance.reloadNextAd();
+        if (!instance.selectLoadedSlot()) {
+            loadIndex = 11;
+            instance.reloadNextAd();
+        }
 	    // A false argument never turns off debug mode that an earlier call turned on.
 	    if (_debugMode) {
 			debugMode = true;
@@ -82,8 +85,8 @@ class RewardAdManager implements Runnable {
     
     /**
      * Moves loadIndex down by one and posts a load for that slot. Starting from 11, the first call
-     * loads slot 10. Once loadIndex drops below 0, nothing more is posted until a callback resets
-     * it to 11.
+     * loads slot 10. Once loadIndex drops below 0, nothing more is posted until getInstance or a
+     * callback resets it to 11.
      */
     private void reloadNextAd() {
         loadIndex--;
@@ -105,9 +108,6 @@ class RewardAdManager implements Runnable {
                 case 10: rewardedAd10 = null; break;
                 default: return;
             }
-            // This must be cleared before the post. Otherwise run() would take the show branch
-            // instead of loading.
-            showPending = false;
             AppContext.getInstance().getHandler().post(this);
         }
     }
@@ -187,8 +187,7 @@ class RewardAdManager implements Runnable {
             case 10: if (rewardedAd10 != null && loaded10) { loaded10 = false; } else { return; } break;
             default: return;
         }
-        // This is set only after the slot check passes. An early return leaves the flag as it was,
-        // so the next run() still follows the earlier mode.
+        // This is set only after the slot check passes, so an early return posts no show.
         showPending = true;
         AppContext.getInstance().getHandler().post(this);
     }
@@ -199,6 +198,7 @@ class RewardAdManager implements Runnable {
         // post to.
         if (showPending) {
             // Show
+            showPending = false;
             switch (currentSlot) {
                 // Only the null check is repeated here. The loaded flag was already cleared by
                 // showAd, so it cannot be tested again.

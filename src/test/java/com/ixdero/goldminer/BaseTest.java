@@ -234,6 +234,8 @@ public class BaseTest {
         Easing.ease(28, 5f, 0f, 10f, 20f);
         assertEquals(6f, Easing.period, 1e-6f);
         assertEquals(10f, Easing.amplitude, 1e-6f);
+        // its swing is in degrees: at 19/20 of the way it is 10 * 2^-0.5 * sin 150
+        assertEquals(3.5355f, Easing.ease(28, 19f, 0f, 10f, 20f), 1e-3f);
         Easing.reset();
         assertEquals(0f, Easing.period + Easing.amplitude, 0f);
     }

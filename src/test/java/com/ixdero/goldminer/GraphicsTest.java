@@ -71,6 +71,23 @@ public class GraphicsTest {
 		assertEquals(0, Color.green(c));
 		assertEquals(128, Color.blue(c), 1);
 		assertPixels(new int[] {K, K, K}, 9, 20, 12, 20, 10, 22);
+		// a missing image set off its middle draws nothing and is tried again at the next use
+		SpriteImage missing = new SpriteImage().load("none.png", 0.25f, 0);
+		missing.draw(10, 20);
+		assertEquals(0, missing.getWidth());
+		assertEquals(3, missing.failCount);
+	}
+
+	@Test
+	public void aSpritesShadowLeavesTheColourSetBeforeIt() {
+		SwingingSprite panel = new SwingingSprite().self();
+		panel.setBounds(32, 32, 20, 20, 1, 1, -1, -1);
+		panel.restartMove(0, 0, 15);
+		Graphics.setColor(10, 20, 30);
+		panel.draw();
+		float[] after = Graphics.getColor();
+		panel.restoreGraphics();
+		assertArrayEquals(new float[] {10, 20, 30}, after, 0f);
 	}
 
 	@Test

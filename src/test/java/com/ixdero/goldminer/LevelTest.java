@@ -99,6 +99,11 @@ public class LevelTest extends GameRun {
         assertEquals(3, at(5, 3));
         assertEquals(steps, Assets.bonusMoney);
         assertFalse(Assets.lockedSwap);
+        // a piece let go off the board goes back to its cell
+        touch(MotionEvent.ACTION_DOWN, sx(2), sy(2));
+        touch(MotionEvent.ACTION_MOVE, 240, 790);
+        touch(MotionEvent.ACTION_UP, 240, 790);
+        assertEquals(-1, Assets.dragCell);
     }
 
     @Test
@@ -163,12 +168,19 @@ public class LevelTest extends GameRun {
     }
 
     @Test
-    public void runningOutOfTimeAsksForTime() {
+    public void runningOutOfTimeAsksForTimeAndAGemBuysAWholeMinute() {
         open(6);
         Assets.levelStartTime = Clock.now() - Assets.timeLimitMs - 1000;
         frames(20);
         assertFalse(scene.addTimePanel0.inactive);
         assertTrue(Assets.awaitingContinue);
+        // the clock stands while the dialog is open; YES takes a gem and gives back 60 s
+        int elapsed = Clock.now() - Assets.levelStartTime;
+        GameState.save.money = 10;
+        frames(200);
+        tap(230, 470);
+        assertEquals(9.0F, GameState.save.money, 0.0F);
+        assertEquals(elapsed - 60000, Clock.now() - Assets.levelStartTime, 200);
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +62,13 @@ public class RuntimeTest {
     }
 
     static App app;
+    ActivityController<TestActivity> controller;
     TestActivity activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TestActivity.class).setup();
+        activity = controller.get();
         frames(1);
         app.log.setLength(0);
     }
@@ -112,6 +117,22 @@ public class RuntimeTest {
         activity.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("SRur", app.log.toString());
+    }
+
+    @Test
+    public void stopRestartAndStartReachThePlatformAsThemselves() {
+        StringBuilder seen = new StringBuilder();
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) {}
+            public void onActivityStarted(Activity a) { seen.append("start "); }
+            public void onActivityResumed(Activity a) { seen.append("resume "); }
+            public void onActivityPaused(Activity a) { seen.append("pause "); }
+            public void onActivityStopped(Activity a) { seen.append("stop "); }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            public void onActivityDestroyed(Activity a) {}
+        });
+        controller.pause().stop().restart().resume();
+        assertEquals("pause stop start resume ", seen.toString());
     }
 
     @Test

@@ -198,11 +198,18 @@ public class ServicesTest {
             AsyncTaskHandle[] finished = new AsyncTaskHandle[1];
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/goldminer.php";
             AsyncTaskHandle request = new AsyncTaskHandle().begin("GET", url, handle -> finished[0] = handle, 3000);
-            request.cancel();
+            request.send();
             pump(() -> finished[0] != null);
             assertEquals(request, finished[0]);
             assertEquals("<html><body>Notice</body></html>", request.getResult());
             assertEquals(200, request.task.responseCode);
+            // a URL that opens no connection finishes at once, empty
+            finished[0] = null;
+            AsyncTaskHandle bad = new AsyncTaskHandle().begin("GET", "goldminer.php", handle -> finished[0] = handle, 3000);
+            bad.send();
+            pump(() -> finished[0] != null);
+            assertEquals("", bad.getResult());
+            assertEquals(-1, bad.task.responseCode);
         } finally {
             server.stop(0);
         }
@@ -228,6 +235,13 @@ public class ServicesTest {
 
         AchievementReporter.reportAchievements();
         assertEquals(0, alarms.getScheduledAlarms().size());
+
+        // a class name that does not resolve still posts the reminder, which then launches nothing
+        new com.pelnerel.monkey.notify.AlarmNotification().onReceive(activity,
+                new Intent().putExtra("_classname", "com.ixdero.goldminer.Gone").putExtra("_id", 7).putExtra("_title", "Stars"));
+        posted = shadowOf(manager).getNotification(7);
+        assertEquals("Stars", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertNull(posted.contentIntent);
     }
 
     @Test
@@ -261,6 +275,8 @@ public class ServicesTest {
         InterstitialManager.loadSlot = 11;
         InterstitialManager.currentSlot = -1;
         InterstitialManager ads = InterstitialManager.getInstance(false);
+        // more starts of the game screen before the loads run begin again at the top slot
+        for (int i = 0; i < 11; i++) InterstitialManager.getInstance(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ads.loaded10);
         assertEquals(10, InterstitialManager.currentSlot);
@@ -275,13 +291,16 @@ public class ServicesTest {
     }
 
     @Test
-    public void aRewardedVideoReportsItsRewardOnce() {
+    public void aRewardedVideoReportsItsRewardOnce() throws Exception {
         RewardAdManager.instance = null;
         RewardAdManager.loadIndex = 11;
         RewardAdManager.currentSlot = -1;
         RewardAdManager video = RewardAdManager.getInstance(false);
+        // more starts of the game screen before the loads run begin again at the top slot
+        for (int i = 0; i < 11; i++) RewardAdManager.getInstance(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(video.selectLoadedSlot());
+        assertEquals(10, RewardAdManager.currentSlot);
         assertFalse(video.isRewardEarned());
 
         video.showAd();
@@ -292,5 +311,13 @@ public class ServicesTest {
         assertEquals(0, video.takeRewardAmount());
         // The chain loaded the next video after the close.
         assertTrue(video.selectLoadedSlot());
+
+        // a failed load that posts the next load before the show runs does not cancel the show
+        video.showAd();
+        java.lang.reflect.Field listener = video.rewardedAd10.getClass().getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((com.google.android.gms.ads.reward.c) listener.get(video.rewardedAd10)).a(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(video.isRewardEarned());
     }
 }

@@ -41,7 +41,7 @@ public class AlarmNotification extends BroadcastReceiver
 			active = null;
 		}
 		
-		Intent notificationIntent = new Intent(context, active);
+		Intent notificationIntent = active != null ? new Intent(context, active) : new Intent();
 		// Keep it single instance:
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
@@ -63,7 +63,7 @@ public class AlarmNotification extends BroadcastReceiver
 		}
 		
 		// Build the intent fired when the notification is clicked
-		PendingIntent contentIntent = PendingIntent.getActivity(context, intent.getIntExtra("_id", 0),
+		PendingIntent contentIntent = active == null ? null : PendingIntent.getActivity(context, intent.getIntExtra("_id", 0),
 				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		
 		Notification my_notification = new y.c(context)
