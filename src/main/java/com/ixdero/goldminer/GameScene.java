@@ -605,9 +605,9 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             {
                 GameState.lifeBonus = 0;
                 GameState.save.money = GameState.save.money + 3.0F;
-                this.gameState.titlePanel.claimed = false;
-                this.gameState.titlePanel.startTime = Engine.millis();
-                this.gameState.titlePanel.slideVertical(26, 0, 15);
+                this.gameState.loginBonusPanel.claimed = false;
+                this.gameState.loginBonusPanel.startTime = Engine.millis();
+                this.gameState.loginBonusPanel.slideVertical(26, 0, 15);
                 GameState.bellSound.playFrom(0, 0);
             }
             if (GameState.showReward)

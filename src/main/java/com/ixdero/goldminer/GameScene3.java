@@ -3,41 +3,41 @@ package com.ixdero.goldminer;
 class GameScene3 extends GameScene2
 {
 
-ServerErrorDialog menuPanel;
-LoginBonusScreen titlePanel;
+ServerErrorDialog noticePanel;
+LoginBonusScreen loginBonusPanel;
 ShopScreen purchasePanel;
 ShopPanelPriceThree addMoneyPanel;
 ShopPanelPriceOne addHandPanel;
-MenuScreen levelPanel;
+MenuScreen menuPanel;
 RatePromptScreen ratePanel;
-AbandonDialog addTimePanel;
-ExtraStepDialog addMoneyPanel0;
-ExtraTimeDialog addTimePanel0;
+AbandonDialog abandonPanel;
+ExtraStepDialog extraStepPanel;
+ExtraTimeDialog extraTimePanel;
 GameLevelScreen gamePanel;
-GameHud failPanel;
-LevelGridScreen shopPanel;
+GameHud hudPanel;
+LevelGridScreen gridPanel;
 LevelSelectScreen selectPanel;
 CrushScreen backgroundPanel;
-BackButtonScreen homeButton;
+BackButtonScreen backButton;
 
 public GameScene3()
 {
-this.menuPanel = new ServerErrorDialog().create();
-this.titlePanel = new LoginBonusScreen().create();
+this.noticePanel = new ServerErrorDialog().create();
+this.loginBonusPanel = new LoginBonusScreen().create();
 this.purchasePanel = new ShopScreen().create();
 this.addMoneyPanel = new ShopPanelPriceThree().create();
 this.addHandPanel = new ShopPanelPriceOne().create();
-this.levelPanel = new MenuScreen().create();
+this.menuPanel = new MenuScreen().create();
 this.ratePanel = new RatePromptScreen().create();
-this.addTimePanel = new AbandonDialog().create();
-this.addMoneyPanel0 = new ExtraStepDialog().create();
-this.addTimePanel0 = new ExtraTimeDialog().create();
+this.abandonPanel = new AbandonDialog().create();
+this.extraStepPanel = new ExtraStepDialog().create();
+this.extraTimePanel = new ExtraTimeDialog().create();
 this.gamePanel = new GameLevelScreen().create();
-this.failPanel = new GameHud().create();
-this.shopPanel = new LevelGridScreen().create();
+this.hudPanel = new GameHud().create();
+this.gridPanel = new LevelGridScreen().create();
 this.selectPanel = new LevelSelectScreen().create();
 this.backgroundPanel = new CrushScreen().create();
-this.homeButton = new BackButtonScreen().create();
+this.backButton = new BackButtonScreen().create();
 }
 
 @Override
@@ -68,18 +68,18 @@ super.readTouch();
 // timer so a new request is not sent straight after.
 if(GameState.noticePending == 1)
 {
-this.menuPanel.show(26, 0, 15);
+this.noticePanel.show(26, 0, 15);
 GameState.noticePending = 0;
 GameState.lastServerPoll = Clock.now();
 }
 // While the notice panel reports activity, nothing below runs this frame. Panels checked earlier
 // in update always take priority over later ones.
-if(this.menuPanel.update() != 0)
+if(this.noticePanel.update() != 0)
 {
 super.endFrame();
 return 0;
 }
-this.titlePanel.update();
+this.loginBonusPanel.update();
 GameState.bannerPanel.update();
 GameState.messagePanel.update();
 // The rate prompt is only requested while the level select panel is visible.
@@ -112,33 +112,33 @@ Assets.levelStartTime = (Assets.pausedStartTime + (Clock.now() - Assets.pauseBeg
 if(GameState.showAbandonDialog)
 {
 GameState.showAbandonDialog = false;
-this.addTimePanel.show(26, 0, 15);
+this.abandonPanel.show(26, 0, 15);
 Assets.pausedStartTime = Assets.levelStartTime;
 Assets.pauseBegan = Clock.now();
 }
-if(!this.addTimePanel.inactive)
+if(!this.abandonPanel.inactive)
 {
 Assets.levelStartTime = (Assets.pausedStartTime + (Clock.now() - Assets.pauseBegan));
 }
 if(GameState.showExtraStepDialog)
 {
 GameState.showExtraStepDialog = false;
-this.addMoneyPanel0.show(26, 0, 15);
+this.extraStepPanel.show(26, 0, 15);
 Assets.pausedStartTime = Assets.levelStartTime;
 Assets.pauseBegan = Clock.now();
 }
-if(!this.addMoneyPanel0.inactive)
+if(!this.extraStepPanel.inactive)
 {
 Assets.levelStartTime = (Assets.pausedStartTime + (Clock.now() - Assets.pauseBegan));
 }
 if(GameState.showExtraTimeDialog)
 {
 GameState.showExtraTimeDialog = false;
-this.addTimePanel0.show(26, 0, 15);
+this.extraTimePanel.show(26, 0, 15);
 Assets.pausedStartTime = Assets.levelStartTime;
 Assets.pauseBegan = Clock.now();
 }
-if(!this.addTimePanel0.inactive)
+if(!this.extraTimePanel.inactive)
 {
 Assets.levelStartTime = (Assets.pausedStartTime + (Clock.now() - Assets.pauseBegan));
 }
@@ -328,10 +328,10 @@ return 0;
 }
 // Confirming the extra-step dialog closes it and clears awaitingContinue whether or not the gems
 // were enough. Cancelling ends the level as a failure.
-int extraStepResult = this.addMoneyPanel0.update();
+int extraStepResult = this.extraStepPanel.update();
 if(extraStepResult == 100)
 {
-this.addMoneyPanel0.hide(0, 0, 15);
+this.extraStepPanel.hide(0, 0, 15);
 if((GameState.save.money >= 3F))
 {
 GameState.diamondMoneyAnim.restartScattered(1800, 1, -210, -360, -100, -360);
@@ -367,10 +367,10 @@ Assets.failSound.play(2, 0);
 super.endFrame();
 return 0;
 }
-int extraTimeResult = this.addTimePanel0.update();
+int extraTimeResult = this.extraTimePanel.update();
 if(extraTimeResult == 100)
 {
-this.addTimePanel0.hide(0, 0, 15);
+this.extraTimePanel.hide(0, 0, 15);
 if((GameState.save.money >= 1F))
 {
 GameState.diamondMoneyAnim.restartScattered(600, 1, -210, -360, 0, 360);
@@ -435,20 +435,20 @@ GameState.remote.logItem("IAP");
 // Confirming the abandon dialog carries out the action stored in pendingAction. A value of 0
 // returns to the main menu, 1 returns to the level grid, and 2 reloads the current level. Any
 // other value only closes the dialog.
-int abandonResult = this.addTimePanel.update();
+int abandonResult = this.abandonPanel.update();
 if(abandonResult == 100)
 {
-this.addTimePanel.hide(0, 0, 15);
+this.abandonPanel.hide(0, 0, 15);
 if((GameState.pendingAction == 0))
 {
 GameState.checkPeriodicTask();
-this.levelPanel.show(0, 0, 15);
+this.menuPanel.show(0, 0, 15);
 this.selectPanel.hide(0, 0, 15);
 this.gamePanel.hide(0, 0, 15);
-this.failPanel.hide(0, 0, 15);
-this.shopPanel.hide(0, 0, 15);
+this.hudPanel.hide(0, 0, 15);
+this.gridPanel.hide(0, 0, 15);
 this.backgroundPanel.hide(0, 0, 15);
-this.homeButton.hide(0, 0, 15);
+this.backButton.hide(0, 0, 15);
 }
 else
 {
@@ -456,10 +456,10 @@ if((GameState.pendingAction == 1))
 {
 GameState.checkPeriodicTask();
 this.gamePanel.hide(0, 0, 15);
-this.failPanel.hide(0, 0, 15);
-this.shopPanel.show(0, 0, 15);
+this.hudPanel.hide(0, 0, 15);
+this.gridPanel.show(0, 0, 15);
 this.backgroundPanel.show(0, 0, 15);
-this.homeButton.show(0, 0, 15);
+this.backButton.show(0, 0, 15);
 }
 else
 {
@@ -504,27 +504,27 @@ return 0;
 }
 if(gameResult == 55)
 {
-this.levelPanel.show(0, 0, 15);
+this.menuPanel.show(0, 0, 15);
 this.selectPanel.hide(0, 0, 15);
 this.gamePanel.hide(0, 0, 15);
-this.failPanel.hide(0, 0, 15);
-this.shopPanel.hide(0, 0, 15);
+this.hudPanel.hide(0, 0, 15);
+this.gridPanel.hide(0, 0, 15);
 this.backgroundPanel.hide(0, 0, 15);
-this.homeButton.hide(0, 0, 15);
+this.backButton.hide(0, 0, 15);
 GameState.returnedToMenu = true;
 }
 if(gameResult == 33)
 {
 GameState.remote.logItem("LevelFail");
 this.gamePanel.hide(0, 0, 15);
-this.failPanel.hide(0, 0, 15);
-this.shopPanel.show(0, 0, 15);
+this.hudPanel.hide(0, 0, 15);
+this.gridPanel.show(0, 0, 15);
 this.backgroundPanel.show(0, 0, 15);
-this.homeButton.show(0, 0, 15);
+this.backButton.show(0, 0, 15);
 super.endFrame();
 return 0;
 }
-int hudResult = this.failPanel.update();
+int hudResult = this.hudPanel.update();
 // HUD results 100, 101 and 102 each store an action and open the abandon dialog on the next frame.
 // They map in order to menu, level grid and restart.
 if(hudResult != 0)
@@ -608,23 +608,23 @@ return 0;
 }
 // The back button leaves the level select for the menu, or leaves the level grid for the level
 // select. It does nothing on other screens.
-if(this.homeButton.update() == 3)
+if(this.backButton.update() == 3)
 {
 if(!this.selectPanel.inactive)
 {
-this.levelPanel.show(0, 0, 15);
+this.menuPanel.show(0, 0, 15);
 this.backgroundPanel.hide(0, 0, 15);
-this.homeButton.hide(0, 0, 15);
+this.backButton.hide(0, 0, 15);
 this.selectPanel.hide(0, 0, 15);
 super.endTouchFrame();
 return 0;
 }
 else
 {
-if(!this.shopPanel.inactive)
+if(!this.gridPanel.inactive)
 {
 this.selectPanel.show(0, 0, 15);
-this.shopPanel.hide(0, 0, 15);
+this.gridPanel.hide(0, 0, 15);
 super.endTouchFrame();
 return 0;
 }
@@ -633,9 +633,9 @@ return 0;
 int selectResult = this.selectPanel.update();
 if(selectResult == 3)
 {
-this.levelPanel.show(0, 0, 15);
+this.menuPanel.show(0, 0, 15);
 this.backgroundPanel.hide(0, 0, 15);
-this.homeButton.hide(0, 0, 15);
+this.backButton.hide(0, 0, 15);
 this.selectPanel.hide(0, 0, 15);
 super.endTouchFrame();
 return 0;
@@ -650,74 +650,74 @@ int page = selectResult - 1000;
 if(page == 1)
 {
 Assets.levelPage = 0;
-this.shopPanel.pageOffset = 0;
+this.gridPanel.pageOffset = 0;
 }
 else
 {
 if(page == 2)
 {
 Assets.levelPage = 1;
-this.shopPanel.pageOffset = 100;
+this.gridPanel.pageOffset = 100;
 }
 else
 {
 if(page == 3)
 {
 Assets.levelPage = 2;
-this.shopPanel.pageOffset = 200;
+this.gridPanel.pageOffset = 200;
 }
 else
 {
 if(page == 4)
 {
 Assets.levelPage = 3;
-this.shopPanel.pageOffset = 300;
+this.gridPanel.pageOffset = 300;
 }
 else
 {
 if(page == 5)
 {
 Assets.levelPage = 4;
-this.shopPanel.pageOffset = 400;
+this.gridPanel.pageOffset = 400;
 }
 else
 {
 if(page == 6)
 {
 Assets.levelPage = 5;
-this.shopPanel.pageOffset = 500;
+this.gridPanel.pageOffset = 500;
 }
 else
 {
 if(page == 7)
 {
 Assets.levelPage = 6;
-this.shopPanel.pageOffset = 600;
+this.gridPanel.pageOffset = 600;
 }
 else
 {
 if(page == 8)
 {
 Assets.levelPage = 7;
-this.shopPanel.pageOffset = 700;
+this.gridPanel.pageOffset = 700;
 }
 else
 {
 if(page == 9)
 {
 Assets.levelPage = 8;
-this.shopPanel.pageOffset = 800;
+this.gridPanel.pageOffset = 800;
 }
 else
 {
 if(page == 10)
 {
 Assets.levelPage = 9;
-this.shopPanel.pageOffset = 900;
+this.gridPanel.pageOffset = 900;
 }
 else
 {
-this.shopPanel.show(0, 0, 15);
+this.gridPanel.show(0, 0, 15);
 super.endFrame();
 return 0;
 }
@@ -730,15 +730,15 @@ return 0;
 }
 }
 }
-this.shopPanel.show(0, 0, 15);
+this.gridPanel.show(0, 0, 15);
 super.endFrame();
 return 0;
 }
-int gridResult = this.shopPanel.update();
+int gridResult = this.gridPanel.update();
 if(gridResult == 3)
 {
 this.selectPanel.show(0, 0, 15);
-this.shopPanel.hide(0, 0, 15);
+this.gridPanel.hide(0, 0, 15);
 super.endFrame();
 return 0;
 }
@@ -748,33 +748,33 @@ if(gridResult > 999)
 {
 SoundPlayer.pauseAll();
 Game.clickSound.play(0, 0);
-this.shopPanel.hide(0, 0, 15);
+this.gridPanel.hide(0, 0, 15);
 Assets.loadLevel(gridResult - 1000);
 this.gamePanel.resetLevel();
 this.gamePanel.show(0, 0, 15);
-this.failPanel.show(0, 0, 15);
+this.hudPanel.show(0, 0, 15);
 super.endFrame();
 return 0;
 }
-if(this.levelPanel.update() == 100)
+if(this.menuPanel.update() == 100)
 {
 // A player who has not passed the first level goes straight into it and skips the select screens.
 if((GameState.save.levelNumber < 1))
 {
 SoundPlayer.pauseAll();
 Game.clickSound.play(0, 0);
-this.levelPanel.hide(0, 0, 15);
+this.menuPanel.hide(0, 0, 15);
 Assets.loadLevel(GameState.save.levelNumber);
 this.gamePanel.resetLevel();
 this.gamePanel.show(0, 0, 15);
-this.failPanel.show(0, 0, 15);
+this.hudPanel.show(0, 0, 15);
 }
 else
 {
-this.levelPanel.hide(0, 0, 15);
+this.menuPanel.hide(0, 0, 15);
 this.selectPanel.show(0, 0, 15);
 this.backgroundPanel.show(0, 0, 15);
-this.homeButton.show(0, 0, 15);
+this.backButton.show(0, 0, 15);
 }
 super.endFrame();
 return 0;
@@ -797,10 +797,10 @@ return 0;
 // then the dialogs, and the notice panel is drawn last.
 this.backgroundPanel.draw();
 this.selectPanel.draw();
-this.shopPanel.draw();
-this.homeButton.draw();
-this.levelPanel.draw();
-this.failPanel.draw();
+this.gridPanel.draw();
+this.backButton.draw();
+this.menuPanel.draw();
+this.hudPanel.draw();
 this.gamePanel.draw();
 super.setViewport();
 this.addMoneyPanel.draw();
@@ -810,16 +810,16 @@ if(this.backgroundPanel.inactive)
 gameHidden = this.gamePanel.inactive;
 }
 this.ratePanel.draw();
-this.addTimePanel.draw();
-this.addTimePanel0.draw();
-this.addMoneyPanel0.draw();
+this.abandonPanel.draw();
+this.extraTimePanel.draw();
+this.extraStepPanel.draw();
 GameState.overlayPanel.draw();
 GameState.pausePanel.draw();
-this.titlePanel.draw();
+this.loginBonusPanel.draw();
 GameState.bannerPanel.draw();
 GameState.messagePanel.draw();
 this.purchasePanel.draw();
-this.menuPanel.draw();
+this.noticePanel.draw();
 super.setViewport();
 // Show a wait banner for every purchase still being processed
 for(int i = 0; i <= TextUtil.arrayLength(GameState.pendingIds) - 1; i++)
@@ -852,7 +852,7 @@ return 0;
 public final void onPause()
 {
 super.onPause();
-this.levelPanel.onShow();
+this.menuPanel.onShow();
 this.gamePanel.onEnter();
 }
 
@@ -860,7 +860,7 @@ this.gamePanel.onEnter();
 public final void resetTimer()
 {
 super.resetTimer();
-this.levelPanel.onHide();
+this.menuPanel.onHide();
 this.gamePanel.onExit();
 }
 
@@ -880,11 +880,11 @@ public final void layoutPanels()
 // Setting the last poll 180000 ms in the past makes the three-minute check in update fire on the
 // very first frame.
 GameState.lastServerPoll = Clock.now() - 180000;
-this.menuPanel.setBounds(240, 350, 300, 380, 1F, 1F, -1, -1);
-this.menuPanel.init();
-this.titlePanel.setBounds(240, 400, 400, 100, 1F, 1F, -1, -1);
-this.titlePanel.init();
-this.titlePanel.hasShadow = false;
+this.noticePanel.setBounds(240, 350, 300, 380, 1F, 1F, -1, -1);
+this.noticePanel.init();
+this.loginBonusPanel.setBounds(240, 400, 400, 100, 1F, 1F, -1, -1);
+this.loginBonusPanel.init();
+this.loginBonusPanel.hasShadow = false;
 GameState.bannerPanel.setBounds(370, 600, 400, 100, 1F, 1F, -1, -1);
 GameState.bannerPanel.init();
 GameState.bannerPanel.hasShadow = false;
@@ -906,26 +906,26 @@ this.addMoneyPanel.hasShadow = false;
 this.addHandPanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
 this.addHandPanel.setup();
 this.addHandPanel.hasShadow = false;
-// Full-screen panels are centred at half the screen width and height. The level panel is shown
+// Full-screen panels are centred at half the screen width and height. The menu panel is shown
 // here, so it is the first screen after layout.
-this.levelPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, -1, -1);
-this.levelPanel.init();
-this.levelPanel.offsetX = 0;
-this.levelPanel.offsetY = 0;
-this.levelPanel.show(0, 0, 15);
-this.levelPanel.exitOnBack = true;
+this.menuPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, -1, -1);
+this.menuPanel.init();
+this.menuPanel.offsetX = 0;
+this.menuPanel.offsetY = 0;
+this.menuPanel.show(0, 0, 15);
+this.menuPanel.exitOnBack = true;
 this.ratePanel.setBounds(250, 400, 350, 350, 1F, 1F, -1, -1);
 this.ratePanel.build();
 this.ratePanel.hasShadow = false;
-this.addTimePanel.setBounds(250, 400, 350, 350, 1F, 1F, -1, -1);
-this.addTimePanel.layout();
-this.addTimePanel.hasShadow = false;
-this.addMoneyPanel0.setBounds(250, 400, 350, 350, 1F, 1F, -1, -1);
-this.addMoneyPanel0.layout();
-this.addMoneyPanel0.hasShadow = false;
-this.addTimePanel0.setBounds(250, 400, 350, 350, 1F, 1F, -1, -1);
-this.addTimePanel0.layout();
-this.addTimePanel0.hasShadow = false;
+this.abandonPanel.setBounds(250, 400, 350, 350, 1F, 1F, -1, -1);
+this.abandonPanel.layout();
+this.abandonPanel.hasShadow = false;
+this.extraStepPanel.setBounds(250, 400, 350, 350, 1F, 1F, -1, -1);
+this.extraStepPanel.layout();
+this.extraStepPanel.hasShadow = false;
+this.extraTimePanel.setBounds(250, 400, 350, 350, 1F, 1F, -1, -1);
+this.extraTimePanel.layout();
+this.extraTimePanel.hasShadow = false;
 // The game panel's content is twice the screen in each direction. Touch is limited to the
 // 480 by 660 area from (0, 60), down to y 720, and scrolling is off on both axes.
 this.gamePanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 0.5F, 0.5F, this.screenWidth * 2, this.screenHeight * 2);
@@ -941,22 +941,22 @@ this.gamePanel.areaY = 60F;
 this.gamePanel.areaWidth = 480F;
 this.gamePanel.areaHeight = 660F;
 this.gamePanel.hasShadow = false;
-this.failPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, -1, -1);
-this.failPanel.init();
-this.failPanel.hasShadow = false;
-this.failPanel.offsetX = 0;
-this.failPanel.offsetY = 0;
-this.failPanel.exitOnBack = false;
+this.hudPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, -1, -1);
+this.hudPanel.init();
+this.hudPanel.hasShadow = false;
+this.hudPanel.offsetX = 0;
+this.hudPanel.offsetY = 0;
+this.hudPanel.exitOnBack = false;
 // The grid's content is twice the screen width plus 186. Its page width is half of twice the width
 // plus 100, so a 480 screen gives 530.
-this.shopPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, this.screenWidth * 2 + 100 + 86, this.screenHeight);
-this.shopPanel.load();
-this.shopPanel.offsetX = 0;
-this.shopPanel.offsetY = 0;
-this.shopPanel.travelX = (this.screenWidth * 2 + 100) / 2;
-this.shopPanel.exitOnBack = true;
-this.shopPanel.hasCropY = false;
-this.shopPanel.hasShadow = false;
+this.gridPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, this.screenWidth * 2 + 100 + 86, this.screenHeight);
+this.gridPanel.load();
+this.gridPanel.offsetX = 0;
+this.gridPanel.offsetY = 0;
+this.gridPanel.travelX = (this.screenWidth * 2 + 100) / 2;
+this.gridPanel.exitOnBack = true;
+this.gridPanel.hasCropY = false;
+this.gridPanel.hasShadow = false;
 // The select panel scrolls across 1800 units in pages of 900.
 this.selectPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, 1800, this.screenHeight);
 this.selectPanel.init();
@@ -970,11 +970,11 @@ this.backgroundPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this
 this.backgroundPanel.init();
 this.backgroundPanel.exitOnBack = false;
 this.backgroundPanel.hasShadow = false;
-// The home button sits 42 units from the left edge and 42 units above the bottom edge, and is 80
+// The back button sits 42 units from the left edge and 42 units above the bottom edge, and is 80
 // by 80.
-this.homeButton.setBounds(42, this.screenHeight - 42, 80, 80, 1F, 1F, -1, -1);
-this.homeButton.init();
-this.homeButton.exitOnBack = false;
-this.homeButton.hasShadow = false;
+this.backButton.setBounds(42, this.screenHeight - 42, 80, 80, 1F, 1F, -1, -1);
+this.backButton.init();
+this.backButton.exitOnBack = false;
+this.backButton.hasShadow = false;
 }
 }

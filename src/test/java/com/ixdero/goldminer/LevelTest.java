@@ -29,12 +29,12 @@ public class LevelTest extends GameRun {
     /** Opens level index as GameScene3 does for a tap on the level grid, and presses PLAY on its card. */
     void open(int index) {
         // close the notice and the menu, as their buttons do
+        scene.noticePanel.hide(0, 0, 15);
         scene.menuPanel.hide(0, 0, 15);
-        scene.levelPanel.hide(0, 0, 15);
         Assets.loadLevel(index);
         scene.gamePanel.resetLevel();
         scene.gamePanel.show(0, 0, 15);
-        scene.failPanel.show(0, 0, 15);
+        scene.hudPanel.show(0, 0, 15);
         // PLAY sits 150 below the card's centre, in the board's zoomed frame; it starts the level clock
         for (int k = 0; k < 40 && scene.gamePanel.failPanel.inactive; k++) {
             frames(1);
@@ -160,7 +160,7 @@ public class LevelTest extends GameRun {
         swap(2, 6, 3, 4);
         assertEquals(0, Assets.bonusMoney);
         frames(20);
-        assertFalse(scene.addMoneyPanel0.inactive);
+        assertFalse(scene.extraStepPanel.inactive);
         tap(290, 480);
         frames(20);
         assertTrue(Assets.gameOver);
@@ -172,7 +172,7 @@ public class LevelTest extends GameRun {
         open(6);
         Assets.levelStartTime = Clock.now() - Assets.timeLimitMs - 1000;
         frames(20);
-        assertFalse(scene.addTimePanel0.inactive);
+        assertFalse(scene.extraTimePanel.inactive);
         assertTrue(Assets.awaitingContinue);
         // the clock stands while the dialog is open; YES takes a gem and gives back 60 s
         int elapsed = Clock.now() - Assets.levelStartTime;

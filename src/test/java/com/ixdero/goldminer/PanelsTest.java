@@ -27,8 +27,8 @@ public class PanelsTest extends GameRun {
     public void playOpensLevelZeroOnAFirstGame() {
         play(0);
         assertFalse(scene.gamePanel.inactive);
-        assertFalse(scene.failPanel.inactive);
-        assertTrue(scene.levelPanel.inactive);
+        assertFalse(scene.hudPanel.inactive);
+        assertTrue(scene.menuPanel.inactive);
         assertTrue(scene.selectPanel.inactive);
     }
 
@@ -45,21 +45,21 @@ public class PanelsTest extends GameRun {
         relaunch();
         play(550);
         LevelSelectScreen groups = scene.selectPanel;
-        assertTrue(scene.levelPanel.inactive);
+        assertTrue(scene.menuPanel.inactive);
         assertFalse(groups.inactive);
         frames(40);
         // group 6 is the first of the second row
         tap(240 + groups.worldX + groups.levelButtons[5].posX, 400 + groups.levelButtons[5].posY);
         assertTrue(groups.inactive);
-        assertFalse(scene.shopPanel.inactive);
-        assertEquals(500, scene.shopPanel.pageOffset);
+        assertFalse(scene.gridPanel.inactive);
+        assertEquals(500, scene.gridPanel.pageOffset);
         assertEquals(5, Assets.levelPage);
         tap(42, 758);
         assertFalse(groups.inactive);
-        assertTrue(scene.shopPanel.inactive);
+        assertTrue(scene.gridPanel.inactive);
         back();
         assertTrue(groups.inactive);
-        assertFalse(scene.levelPanel.inactive);
+        assertFalse(scene.menuPanel.inactive);
     }
 
     @Test
@@ -84,7 +84,7 @@ public class PanelsTest extends GameRun {
     public void infoOpensTheCreditsCardLeavingTheVolumeAndItsPrivacyButtonOpensThePrivacyPage() {
         tap(245, 760);
         tap(150, 760);
-        assertFalse(scene.levelPanel.creditsPanel.inactive);
+        assertFalse(scene.menuPanel.creditsPanel.inactive);
         assertEquals(0.5f, Game.volume, 0.001f);
         assertEquals(0.5f, GameState.save.masterVolume, 0.001f);
         frames(30);
@@ -98,21 +98,21 @@ public class PanelsTest extends GameRun {
     @Test
     public void languagePanelSwitchesTheStringsToSpanish() {
         tap(240, 520);
-        assertFalse(scene.levelPanel.languagePanel.inactive);
+        assertFalse(scene.menuPanel.languagePanel.inactive);
         tap(240, 320);
         assertEquals("es", LocalStrings.languageCode);
         assertEquals("es", GameState.save.locale);
         assertEquals("JUGAR", LocalStrings.playLabel);
-        assertTrue(scene.levelPanel.languagePanel.inactive);
+        assertTrue(scene.menuPanel.languagePanel.inactive);
     }
 
     void abandon(int action) {
         GameState.pendingAction = action;
         GameState.showAbandonDialog = true;
         frames(2);
-        assertFalse(scene.addTimePanel.inactive);
+        assertFalse(scene.abandonPanel.inactive);
         tap(230, 480);
-        assertTrue(scene.addTimePanel.inactive);
+        assertTrue(scene.abandonPanel.inactive);
     }
 
     @Test
@@ -122,12 +122,12 @@ public class PanelsTest extends GameRun {
         assertFalse(scene.gamePanel.inactive);
         assertTrue(Clock.now() - Assets.levelIntroTime >= 2000);
         abandon(0);
-        assertFalse(scene.levelPanel.inactive);
+        assertFalse(scene.menuPanel.inactive);
         assertTrue(scene.gamePanel.inactive);
         play(0);
         abandon(1);
         assertTrue(scene.gamePanel.inactive);
-        assertFalse(scene.shopPanel.inactive);
+        assertFalse(scene.gridPanel.inactive);
     }
 
     @Test
@@ -152,7 +152,7 @@ public class PanelsTest extends GameRun {
         Game.volume = 1.0f;
         restart();
         assertEquals(0.5f, Game.volume, 0.001f);
-        assertEquals(50, scene.levelPanel.settingsBar.volumeSlider.rating);
+        assertEquals(50, scene.menuPanel.settingsBar.volumeSlider.rating);
     }
 
     @Test

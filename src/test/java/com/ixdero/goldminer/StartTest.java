@@ -122,8 +122,8 @@ public class StartTest extends GameRun {
     public void theStartShowsTheMainMenuAndCountsTheLaunch() {
         frames(40);
         assertFalse(activity.isFinishing());
-        assertFalse(scene.levelPanel.inactive);
-        assertTrue(scene.gamePanel.inactive && scene.selectPanel.inactive && scene.menuPanel.inactive);
+        assertFalse(scene.menuPanel.inactive);
+        assertTrue(scene.gamePanel.inactive && scene.selectPanel.inactive && scene.noticePanel.inactive);
         assertEquals(1, GameState.save.itemTier1);
         // the view shows the menu's brown
         Bitmap shot = Bitmap.createBitmap(activity.view.getWidth(), activity.view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -153,12 +153,12 @@ public class StartTest extends GameRun {
         swap(move());
         assertEquals(0, Assets.bonusMoney);
         frames(20);
-        assertFalse(scene.addMoneyPanel0.inactive);
+        assertFalse(scene.extraStepPanel.inactive);
         tap(160, 480);
         frames(20);
         assertEquals(7.0F, GameState.save.money, 0.0F);
         assertEquals(5, Assets.bonusMoney);
-        assertTrue(scene.addMoneyPanel0.inactive);
+        assertTrue(scene.extraStepPanel.inactive);
         assertFalse(Assets.gameOver || Assets.awaitingContinue);
         swap(move());
         assertEquals(4, Assets.bonusMoney);
@@ -242,12 +242,12 @@ public class StartTest extends GameRun {
     public void aNoticeReplyWithoutBodyShowsTheServerNoticeOverTheMenuUntilOk() {
         reply = "Service closed";
         restart();
-        assertFalse(scene.menuPanel.inactive);
+        assertFalse(scene.noticePanel.inactive);
         tap(240, 400);
         assertTrue(scene.gamePanel.inactive);
         tap(240, 490);
         frames(20);
-        assertTrue(scene.menuPanel.inactive);
+        assertTrue(scene.noticePanel.inactive);
         tap(240, 400);
         assertFalse(scene.gamePanel.inactive);
     }
