@@ -2,7 +2,7 @@ package com.ixdero.goldminer;
 
 /**
  * Screen that runs one level: it lays out and draws the board, handles touch input on it, and
- * drives the header, timer, fail, button and success panels stacked on top. The board has 9
+ * drives the header, timer, info, game-over and success panels stacked on top. The board has 9
  * columns and 11 rows stored flat as row * 9 + column, so indices run 0 to 98.
  */
 class GameLevelScreen extends SwingingSprite {
@@ -17,8 +17,8 @@ class GameLevelScreen extends SwingingSprite {
     SoundEffect completeSound;
     LevelIntroScreen successPanel;
     BoardTimer boardTimer;
-    GameOverScreen buttonPanel;
-    LevelInfoScreen failPanel;
+    GameOverScreen gameOverPanel;
+    LevelInfoScreen infoPanel;
     TimedDoneScreen header;
     int introFrame;
     float fadeOffset;
@@ -28,9 +28,9 @@ class GameLevelScreen extends SwingingSprite {
     GameLevelScreen() {
         this.completeSound = null;
         this.header = new TimedDoneScreen().init();
-        this.buttonPanel = new GameOverScreen().activate();
+        this.gameOverPanel = new GameOverScreen().activate();
         this.successPanel = new LevelIntroScreen().init();
-        this.failPanel = new LevelInfoScreen().init();
+        this.infoPanel = new LevelInfoScreen().init();
         this.boardTimer = new BoardTimer().init();
         this.introFrame = 0;
         this.fadeStart = 0.0f;
@@ -117,9 +117,9 @@ class GameLevelScreen extends SwingingSprite {
     public final int update() {
         super.prepareHitTest();
         if (!inactive) {
-            // screensDone is true only while neither the button panel nor the success panel is
+            // screensDone is true only while neither the game-over panel nor the success panel is
             // showing.
-            if (!buttonPanel.inactive || !successPanel.inactive) {
+            if (!gameOverPanel.inactive || !successPanel.inactive) {
                 Assets.screensDone = false;
             } else {
                 Assets.screensDone = true;
@@ -139,10 +139,10 @@ class GameLevelScreen extends SwingingSprite {
             // size. At a scale of 0.47, for example, they are drawn at about 2.13.
             header.scale = 1.0f / scaleX;
             header.update();
-            failPanel.zoom = 1.0f / scaleX;
+            infoPanel.zoom = 1.0f / scaleX;
             // Any non-zero result from the info card (PLAY) starts the level clock. Only level 0
             // and level 1 then open their tutorial page.
-            if (failPanel.update() != 0) {
+            if (infoPanel.update() != 0) {
                 Assets.levelStartTime = Clock.now();
                 int levelIdx = Assets.levelIndex;
                 if (levelIdx == 0) {
@@ -155,8 +155,8 @@ class GameLevelScreen extends SwingingSprite {
             }
             boardTimer.scale = 1.0f / scaleX;
             boardTimer.update();
-            buttonPanel.scale = 1.0f / scaleX;
-            int buttonResult = buttonPanel.update();
+            gameOverPanel.scale = 1.0f / scaleX;
+            int buttonResult = gameOverPanel.update();
             if (buttonResult == 100) {
                 super.endDrawRestore();
                 return 44;
@@ -165,7 +165,7 @@ class GameLevelScreen extends SwingingSprite {
                 // Clears the focused cell and pushes its timeout far ahead before leaving with 33.
                 Assets.focusCell = -1;
                 Assets.focusTimeout = 100000000;
-                buttonPanel.bounceOnce(0, 0, 15);
+                gameOverPanel.bounceOnce(0, 0, 15);
                 super.endDrawRestore();
                 return 33;
             }
@@ -201,12 +201,12 @@ class GameLevelScreen extends SwingingSprite {
                 super.endDrawRestore();
                 return 55;
             }
-            // Once a hint has been pending for more than 300 clock units, the fail panel slides in
+            // Once a hint has been pending for more than 300 clock units, the info panel slides in
             // one time and the flag is cleared.
             if (!(!Assets.hintPending || Clock.now() - Assets.hintStart <= 300)) {
                 Assets.hintPending = false;
-                failPanel.showResult = false;
-                failPanel.startLeft(26, 0, 15);
+                infoPanel.showResult = false;
+                infoPanel.startLeft(26, 0, 15);
             }
             // The timer only fires while the board is idle and clean, so a level check never
             // starts in the middle of an animation.
@@ -260,11 +260,11 @@ class GameLevelScreen extends SwingingSprite {
                 }
                 // shownAt is stamped only when the panel is hidden, so a panel already on screen
                 // keeps its original time.
-                if (buttonPanel.inactive) {
-                    buttonPanel.shownAt = Clock.now();
+                if (gameOverPanel.inactive) {
+                    gameOverPanel.shownAt = Clock.now();
                 }
-                buttonPanel.rewardPending = false;
-                buttonPanel.startLeft(26, 0, 15);
+                gameOverPanel.rewardPending = false;
+                gameOverPanel.startLeft(26, 0, 15);
             }
             // Level start: the score is zeroed, the board is marked busy, the timer is armed and
             // the header slides in. Setting lastShakeTime here starts draw()'s 500-unit board
@@ -1015,8 +1015,8 @@ class GameLevelScreen extends SwingingSprite {
             GameState.rewardAnim.draw();
             boardTimer.tickDown();
             header.draw();
-            failPanel.draw();
-            buttonPanel.draw();
+            infoPanel.draw();
+            gameOverPanel.draw();
             successPanel.draw();
             super.restoreGraphics();
         }
@@ -1031,15 +1031,15 @@ class GameLevelScreen extends SwingingSprite {
         header.initSprite(0, 0, 400, 100, 1.0f, 1.0f, -1, -1);
         header.setup();
         header.hasShadow = false;
-        buttonPanel.initSprite(0, 0, 366, 360, 1.0f, 1.0f, -1, -1);
-        buttonPanel.layoutButtons();
-        buttonPanel.hasShadow = false;
+        gameOverPanel.initSprite(0, 0, 366, 360, 1.0f, 1.0f, -1, -1);
+        gameOverPanel.layoutButtons();
+        gameOverPanel.hasShadow = false;
         successPanel.initSprite(0, 0, 366, 360, 1.0f, 1.0f, -1, -1);
         successPanel.load();
         successPanel.hasShadow = false;
-        failPanel.initSprite(0, 0, 366, 360, 1.0f, 1.0f, -1, -1);
-        failPanel.load();
-        failPanel.hasShadow = false;
+        infoPanel.initSprite(0, 0, 366, 360, 1.0f, 1.0f, -1, -1);
+        infoPanel.load();
+        infoPanel.hasShadow = false;
         Assets.loadAssets();
         boardTimer.start();
         chooseBoardType();
@@ -1051,8 +1051,8 @@ class GameLevelScreen extends SwingingSprite {
      */
     public final void resetTimers() {
         header.bounceOnce(0, 0, 15);
-        failPanel.bounceOnce(0, 0, 15);
-        buttonPanel.bounceOnce(0, 0, 15);
+        infoPanel.bounceOnce(0, 0, 15);
+        gameOverPanel.bounceOnce(0, 0, 15);
         successPanel.bounceOnce(0, 0, 15);
         lastShakeTime = Clock.now() - 15000;
     }

@@ -560,8 +560,8 @@ else
 if(hudResult == 200)
 {
 Game.clickSound.play(0, 0);
-this.gamePanel.failPanel.showResult = false;
-this.gamePanel.failPanel.startLeft(26, 0, 15);
+this.gamePanel.infoPanel.showResult = false;
+this.gamePanel.infoPanel.startLeft(26, 0, 15);
 }
 else
 {

@@ -36,7 +36,7 @@ public class LevelTest extends GameRun {
         scene.gamePanel.show(0, 0, 15);
         scene.hudPanel.show(0, 0, 15);
         // PLAY sits 150 below the card's centre, in the board's zoomed frame; it starts the level clock
-        for (int k = 0; k < 40 && scene.gamePanel.failPanel.inactive; k++) {
+        for (int k = 0; k < 40 && scene.gamePanel.infoPanel.inactive; k++) {
             frames(1);
         }
         frames(20);
@@ -164,7 +164,7 @@ public class LevelTest extends GameRun {
         tap(290, 480);
         frames(20);
         assertTrue(Assets.gameOver);
-        assertFalse(scene.gamePanel.buttonPanel.inactive);
+        assertFalse(scene.gamePanel.gameOverPanel.inactive);
     }
 
     @Test
