@@ -4,7 +4,7 @@ import com.cerberus.LangUtil;
 
 class GameScene extends BaseScene implements ResultListener, ArrayResultListener, TaskFinishedListener, ArrayReceiver
 {
-    GameScene3 gameState = (new GameScene3()).create();
+    GameScene3 scene = (new GameScene3()).create();
     ResourceLoader rewardQueue = null;
     boolean pendingRound = false;
     boolean resumePending = false;
@@ -222,9 +222,9 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         Game.fadeAlpha = 0.0F;
         Game.flipBackPadding = 1.0F;
         this.pendingRound = true;
-        this.gameState.needsInit = true;
+        this.scene.needsInit = true;
         // A fresh LevelState is created here, but its stored values are only loaded in
-        // updateFrame once gameState is ready.
+        // updateFrame once scene is ready.
         GameState.save = (new LevelState()).init();
         AchievementReporter.eventIdBase = 4;
         Game.bannerFeatureColor = "moneyColected.png";
@@ -240,8 +240,8 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         {
             Game.font = Game.fontEs;
         }
-        this.gameState.setScreenSize(480, 800);
-        this.gameState.startUp();
+        this.scene.setScreenSize(480, 800);
+        this.scene.startUp();
         GameState.bellSound = (new SoundEffect()).setPath("bell.mp3");
         GameState.bannerAds = BannerView.getInstance(false, Engine.getActivity());
         GameState.interstitialAds = InterstitialManager.getInstance(false);
@@ -288,7 +288,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             LocalStrings.collectDiamondMessage, 169200, 3);
         AchievementReporter.reportScore(LocalStrings.dontWasteMessage,
             LocalStrings.collectDiamondMessage, 255600, 4);
-        this.gameState.onPause();
+        this.scene.onPause();
         // The current asset id is stored in notes and saved before the paused flag is set, so
         // updateFrame can restore it on resume.
         GameState.save.notes = Assets.currentAssetId();
@@ -301,9 +301,9 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
     @Override
     public int onResume()
     {
-        // Resume work is deferred to updateFrame, which runs it once gameState is ready.
+        // Resume work is deferred to updateFrame, which runs it once scene is ready.
         this.resumePending = true;
-        this.gameState.onResume();
+        this.scene.onResume();
         GameState.paused = false;
         SoundPlayer.resumeAll();
         return 0;
@@ -314,7 +314,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
     {
         TaskQueue.updateAll();
         // Runs once after each resume. It reloads saved data, counts the launch, and re-syncs.
-        if (this.gameState.ready && this.resumePending)
+        if (this.scene.ready && this.resumePending)
         {
             this.resumePending = false;
             GameState.save.load();
@@ -348,7 +348,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         }
         // Runs once after initGame. It applies the saved locale, assets and audio settings, then
         // clears needsInit, which gates all per-frame logic below.
-        if (this.gameState.ready && this.pendingRound)
+        if (this.scene.ready && this.pendingRound)
         {
             this.pendingRound = false;
             GameState.save.load();
@@ -416,9 +416,9 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                 GameState.lifeBonus = 3;
             }
             GameState.computeSlotTable();
-            this.gameState.needsInit = false;
+            this.scene.needsInit = false;
         }
-        if (this.gameState.needsInit == false)
+        if (this.scene.needsInit == false)
         {
             if (GameState.paused == false && GameStats.getPackageName2().compareTo(GameState.logKey) != 0)
             {
@@ -605,9 +605,9 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             {
                 GameState.lifeBonus = 0;
                 GameState.save.money = GameState.save.money + 3.0F;
-                this.gameState.loginBonusPanel.claimed = false;
-                this.gameState.loginBonusPanel.startTime = Engine.millis();
-                this.gameState.loginBonusPanel.slideVertical(26, 0, 15);
+                this.scene.loginBonusPanel.claimed = false;
+                this.scene.loginBonusPanel.startTime = Engine.millis();
+                this.scene.loginBonusPanel.slideVertical(26, 0, 15);
                 GameState.bellSound.playFrom(0, 0);
             }
             if (GameState.showReward)
@@ -687,7 +687,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             }
             if (GameState.paused == false)
             {
-                this.gameState.update();
+                this.scene.update();
             }
         }
         return 0;
@@ -696,7 +696,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
     @Override
     public int onLoading()
     {
-        this.gameState.renderLoading();
+        this.scene.renderLoading();
         return 0;
     }
 
@@ -706,7 +706,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         int skipGame = 0;
         if (GameState.paused == false)
         {
-            this.gameState.renderStep();
+            this.scene.renderStep();
         }
         return skipGame;
     }

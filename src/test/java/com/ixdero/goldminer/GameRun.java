@@ -55,7 +55,7 @@ public abstract class GameRun {
         GameState.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         controller.start().resume().visible();
         activity.onWindowFocusChanged(true);
-        scene = ((GameScene) Engine.game).gameState;
+        scene = ((GameScene) Engine.game).scene;
         frames(5);
         // the notice poll asks the local server on a thread of its own: frames pass until it is answered
         for (int i = 0; i < 400 && TaskQueue.objectList.size() > 0; i++) {

@@ -106,7 +106,7 @@ public class GlobalsTest {
         FirebaseDatabase.getInstance().getReference("purchases").child("u1").child("GPA.7").child("is_validated").setValue("OK");
         GameState.remote.loadPurchaseValidation("u1", "GPA.7");
         shadowOf(Looper.getMainLooper()).idle();
-        scene.gameState.needsInit = false;
+        scene.scene.needsInit = false;
         GameState.paused = true;
         GameState.lastRewardPoll = Engine.millis() - 20000;
         scene.updateFrame();
