@@ -325,10 +325,10 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                 GameState.save.save();
             }
             Assets.setAssetId(GameState.save.notes);
-            GameState.save.itemTier1 = GameState.save.itemTier1 + 1;
-            // The tutorial shows on the 3rd, 10th, 20th and 30th launch, but only while itemTier2
+            GameState.save.launchCount = GameState.save.launchCount + 1;
+            // The rate prompt is asked for on the 3rd, 10th, 20th and 30th launch, but only while rated
             // is 0.
-            if ((GameState.save.itemTier1 == 3 || GameState.save.itemTier1 == 10 || GameState.save.itemTier1 == 20 || GameState.save.itemTier1 == 30) && GameState.save.rated == 0)
+            if ((GameState.save.launchCount == 3 || GameState.save.launchCount == 10 || GameState.save.launchCount == 20 || GameState.save.launchCount == 30) && GameState.save.rated == 0)
             {
                 GameState.rateTrigger = true;
             }
@@ -358,8 +358,8 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                 GameState.save.pendingFlags = "1";
                 GameState.save.save();
             }
-            GameState.save.itemTier1 = GameState.save.itemTier1 + 1;
-            if ((GameState.save.itemTier1 == 3 || GameState.save.itemTier1 == 10 || GameState.save.itemTier1 == 20 || GameState.save.itemTier1 == 30) && GameState.save.rated == 0)
+            GameState.save.launchCount = GameState.save.launchCount + 1;
+            if ((GameState.save.launchCount == 3 || GameState.save.launchCount == 10 || GameState.save.launchCount == 20 || GameState.save.launchCount == 30) && GameState.save.rated == 0)
             {
                 GameState.rateTrigger = true;
             }

@@ -7,7 +7,7 @@ package com.ixdero.goldminer;
 class LevelState extends GameSettings
 {
 	int levelIndex2 = 0;
-	int itemTier1 = 0;
+	int launchCount = 0;
 	int rated = 0;
 	int itemTier3 = 0;
 	int itemTier4 = 0;
@@ -61,7 +61,7 @@ class LevelState extends GameSettings
 		// The level index defaults to "1" when its slot is absent, while every other number
 		// defaults to "0" and every string to empty.
 		levelIndex2 = Game.parseInt(getSetting(USER_BASE_INDEX + 1, "1"));
-		itemTier1 = Game.parseInt(getSetting(USER_BASE_INDEX + 2, "0"));
+		launchCount = Game.parseInt(getSetting(USER_BASE_INDEX + 2, "0"));
 		rated = Game.parseInt(getSetting(USER_BASE_INDEX + 3, "0"));
 		itemTier3 = Game.parseInt(getSetting(USER_BASE_INDEX + 4, "0"));
 		itemTier4 = Game.parseInt(getSetting(USER_BASE_INDEX + 5, "0"));
@@ -114,7 +114,7 @@ class LevelState extends GameSettings
 		// the record.
 		GameScene.saveRewardQueue();
 		// Fields are written comma-separated in the same order load() reads them back
-		extraData = (String.valueOf(levelIndex2) + "," + String.valueOf(itemTier1) + "," + String.valueOf(rated) + "," + String.valueOf(itemTier3) + "," + String.valueOf(itemTier4) + "," + String.valueOf(itemTier5) + "," + String.valueOf(itemTier6) + "," + String.valueOf(itemTier7) + "," + String.valueOf(itemTier8) + "," + String.valueOf(itemTier9));
+		extraData = (String.valueOf(levelIndex2) + "," + String.valueOf(launchCount) + "," + String.valueOf(rated) + "," + String.valueOf(itemTier3) + "," + String.valueOf(itemTier4) + "," + String.valueOf(itemTier5) + "," + String.valueOf(itemTier6) + "," + String.valueOf(itemTier7) + "," + String.valueOf(itemTier8) + "," + String.valueOf(itemTier9));
 		extraData += ("," + String.valueOf(speedFactor2) + "," + String.valueOf(dropRate) + "," + String.valueOf(weightFactor) + "," + String.valueOf(gravityFactor) + "," + String.valueOf(bonusFactor) + "," + String.valueOf(luckFactor) + "," + String.valueOf(clockFactor) + "," + String.valueOf(shakeFactor) + "," + String.valueOf(lootFactor));
 		extraData += ("," + levelName + "," + startText + "," + hint + "," + backgroundImage + "," + music + "," + scoreLabel + "," + endingText + "," + extraData2 + "," + tag);
 		extraData += ("," + String.valueOf(goalScore) + "," + String.valueOf(timeLimit) + "," + String.valueOf(extraTime) + "," + String.valueOf(bombCount) + "," + String.valueOf(wrenchCount) + "," + String.valueOf(potionCount) + "," + String.valueOf(mysteryCount) + "," + String.valueOf(bonusCount) + "," + String.valueOf(pickupCount) + "," + String.valueOf(reserveCount));

@@ -40,7 +40,7 @@ public class GlobalsTest {
         written.masterVolume = 0.5F;
         written.pendingFlags = "1";
         written.ratedProgress = 12;
-        written.itemTier1 = 3;
+        written.launchCount = 3;
         written.rated = 1;
         written.dropRate = 2.5F;
         written.levelName = "Cave";
@@ -64,7 +64,7 @@ public class GlobalsTest {
         assertEquals(0.5F, read.masterVolume, 0.0F);
         assertEquals("1", read.pendingFlags);
         assertEquals(12, read.ratedProgress);
-        assertEquals(3, read.itemTier1);
+        assertEquals(3, read.launchCount);
         assertEquals(1, read.rated);
         assertEquals(2.5F, read.dropRate, 0.0F);
         assertEquals("Cave", read.levelName);

@@ -124,7 +124,7 @@ public class StartTest extends GameRun {
         assertFalse(activity.isFinishing());
         assertFalse(scene.menuPanel.inactive);
         assertTrue(scene.gamePanel.inactive && scene.selectPanel.inactive && scene.noticePanel.inactive);
-        assertEquals(1, GameState.save.itemTier1);
+        assertEquals(1, GameState.save.launchCount);
         // the view shows the menu's brown
         Bitmap shot = Bitmap.createBitmap(activity.view.getWidth(), activity.view.getHeight(), Bitmap.Config.ARGB_8888);
         activity.view.draw(new Canvas(shot));
@@ -279,7 +279,7 @@ public class StartTest extends GameRun {
         activity.onWindowFocusChanged(true);
         frames(5);
         assertEquals(12.0F, GameState.save.money, 0.0F);
-        assertEquals(2, GameState.save.itemTier1);
+        assertEquals(2, GameState.save.launchCount);
         assertEquals(0, alarms.getScheduledAlarms().size());
     }
 
