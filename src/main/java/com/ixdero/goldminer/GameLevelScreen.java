@@ -146,9 +146,9 @@ class GameLevelScreen extends SwingingSprite {
                 Assets.levelStartTime = Clock.now();
                 int levelIdx = Assets.levelIndex;
                 if (levelIdx == 0) {
-                    GameState.overlayPanel.setPage(0);
+                    GameState.tutorialPanel.setPage(0);
                 } else if (levelIdx == 1) {
-                    GameState.overlayPanel.setPage(1);
+                    GameState.tutorialPanel.setPage(1);
                 }
                 super.endDrawRestore();
                 return 0;

@@ -613,16 +613,16 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             if (GameState.showReward)
             {
                 GameState.showReward = false;
-                GameState.bannerPanel.bonusSpawned = false;
-                GameState.bannerPanel.startTime3 = Engine.millis();
-                GameState.bannerPanel.slideVertical(26, 0, 15);
+                GameState.moneyBonusPanel.bonusSpawned = false;
+                GameState.moneyBonusPanel.startTime3 = Engine.millis();
+                GameState.moneyBonusPanel.slideVertical(26, 0, 15);
             }
             if (GameState.showDaily)
             {
                 GameState.showDaily = false;
-                GameState.messagePanel.claimed = false;
-                GameState.messagePanel.startTime = Engine.millis();
-                GameState.messagePanel.slideVertical(26, 0, 15);
+                GameState.dailyBonusPanel.claimed = false;
+                GameState.dailyBonusPanel.startTime = Engine.millis();
+                GameState.dailyBonusPanel.slideVertical(26, 0, 15);
             }
             if (GameState.paused == false && Engine.millis() - GameState.lastConfigPoll > GameState.configPollIntervalMillis)
             {

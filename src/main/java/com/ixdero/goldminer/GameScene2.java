@@ -2,8 +2,8 @@ package com.ixdero.goldminer;
 
 /**
  * Scene base of GameScene3: the virtual screen, start-up, the loading screen, the per-frame
- * touch mapping and the shared state panels (GameState.bannerPanel, messagePanel, overlayPanel,
- * pausePanel).
+ * touch mapping and the shared state panels (GameState.moneyBonusPanel, dailyBonusPanel,
+ * tutorialPanel, helpPanel).
  */
 class GameScene2 {
     int screenWidth = 0;
@@ -22,10 +22,10 @@ class GameScene2 {
 
     // Creates the state panels, lets the scene load and lay out its panels, then marks it ready.
     public void startUp() {
-        GameState.bannerPanel = new MoneyBonusScreen().initialize();
-        GameState.messagePanel = new LoginBonusScreen().initialize();
-        GameState.overlayPanel = new TutorialScene().init();
-        GameState.pausePanel = new HelpScreen().init();
+        GameState.moneyBonusPanel = new MoneyBonusScreen().initialize();
+        GameState.dailyBonusPanel = new LoginBonusScreen().initialize();
+        GameState.tutorialPanel = new TutorialScene().init();
+        GameState.helpPanel = new HelpScreen().init();
         this.layoutPanels();
         this.ready = true;
     }

@@ -80,8 +80,8 @@ super.endFrame();
 return 0;
 }
 this.loginBonusPanel.update();
-GameState.bannerPanel.update();
-GameState.messagePanel.update();
+GameState.moneyBonusPanel.update();
+GameState.dailyBonusPanel.update();
 // The rate prompt is only requested while the level select panel is visible.
 if(GameState.rateTrigger && (!this.selectPanel.inactive))
 {
@@ -142,12 +142,12 @@ if(!this.extraTimePanel.inactive)
 {
 Assets.levelStartTime = (Assets.pausedStartTime + (Clock.now() - Assets.pauseBegan));
 }
-if(GameState.overlayPanel.update() != 0)
+if(GameState.tutorialPanel.update() != 0)
 {
 super.endFrame();
 return 0;
 }
-if(GameState.pausePanel.update() != 0)
+if(GameState.helpPanel.update() != 0)
 {
 super.endFrame();
 return 0;
@@ -552,8 +552,8 @@ else
 {
 if(hudResult == 103)
 {
-GameState.pausePanel.loadPages();
-GameState.pausePanel.show(0, 0, 15);
+GameState.helpPanel.loadPages();
+GameState.helpPanel.show(0, 0, 15);
 }
 else
 {
@@ -813,11 +813,11 @@ this.ratePanel.draw();
 this.abandonPanel.draw();
 this.extraTimePanel.draw();
 this.extraStepPanel.draw();
-GameState.overlayPanel.draw();
-GameState.pausePanel.draw();
+GameState.tutorialPanel.draw();
+GameState.helpPanel.draw();
 this.loginBonusPanel.draw();
-GameState.bannerPanel.draw();
-GameState.messagePanel.draw();
+GameState.moneyBonusPanel.draw();
+GameState.dailyBonusPanel.draw();
 this.purchasePanel.draw();
 this.noticePanel.draw();
 super.setViewport();
@@ -885,18 +885,18 @@ this.noticePanel.init();
 this.loginBonusPanel.setBounds(240, 400, 400, 100, 1F, 1F, -1, -1);
 this.loginBonusPanel.init();
 this.loginBonusPanel.hasShadow = false;
-GameState.bannerPanel.setBounds(370, 600, 400, 100, 1F, 1F, -1, -1);
-GameState.bannerPanel.init();
-GameState.bannerPanel.hasShadow = false;
-GameState.messagePanel.setBounds(240, 400, 400, 100, 1F, 1F, -1, -1);
-GameState.messagePanel.init();
-GameState.messagePanel.hasShadow = false;
-GameState.overlayPanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
-GameState.overlayPanel.loadTutorials();
-GameState.overlayPanel.hasShadow = false;
-GameState.pausePanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
-GameState.pausePanel.build();
-GameState.pausePanel.hasShadow = false;
+GameState.moneyBonusPanel.setBounds(370, 600, 400, 100, 1F, 1F, -1, -1);
+GameState.moneyBonusPanel.init();
+GameState.moneyBonusPanel.hasShadow = false;
+GameState.dailyBonusPanel.setBounds(240, 400, 400, 100, 1F, 1F, -1, -1);
+GameState.dailyBonusPanel.init();
+GameState.dailyBonusPanel.hasShadow = false;
+GameState.tutorialPanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
+GameState.tutorialPanel.loadTutorials();
+GameState.tutorialPanel.hasShadow = false;
+GameState.helpPanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
+GameState.helpPanel.build();
+GameState.helpPanel.hasShadow = false;
 this.purchasePanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
 this.purchasePanel.init();
 this.purchasePanel.hasShadow = false;

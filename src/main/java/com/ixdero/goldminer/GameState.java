@@ -77,11 +77,11 @@ class GameState
 	static AnimatedSprite2 rewardAnim = null;
 	static AnimatedSprite2 diamondMoneyAnim = null;
 	static AnimatedSprite2 coinParticles = null;
-	static MoneyBonusScreen bannerPanel = null;
-	static LoginBonusScreen messagePanel = null;
-	static TutorialScene overlayPanel = null;
+	static MoneyBonusScreen moneyBonusPanel = null;
+	static LoginBonusScreen dailyBonusPanel = null;
+	static TutorialScene tutorialPanel = null;
 	static ScoreBoard scoreBoard = new ScoreBoard();
-	static HelpScreen pausePanel = null;
+	static HelpScreen helpPanel = null;
 	// panel colours (0..255)
 	static int baseRed = 204, baseGreen = 49, baseBlue = 2;
 	static int buttonRed = 204, buttonGreen = 49, buttonBlue = 2;

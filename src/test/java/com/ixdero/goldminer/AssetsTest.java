@@ -55,7 +55,7 @@ public class AssetsTest {
 		LocalStrings.languageCode = language;
 		new GameScene().init();
 		((GameView) Clock.playerState).setup();
-		GameState.pausePanel.loadPages();
+		GameState.helpPanel.loadPages();
 		// behind the package-name check: the test sets the assembled key itself after initGame
 		GameState.logKey = GameStats.getPackageName2();
 		Engine.game.updateFrame();

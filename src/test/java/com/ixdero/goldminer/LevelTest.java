@@ -46,7 +46,7 @@ public class LevelTest extends GameRun {
         }
         frames(30);
         // levels 0 and 1 open their tutorial page after PLAY: tap it away
-        for (int k = 0; k < 5 && !GameState.overlayPanel.inactive; k++) {
+        for (int k = 0; k < 5 && !GameState.tutorialPanel.inactive; k++) {
             tap(240, 100);
             frames(20);
         }

@@ -134,7 +134,7 @@ public class StartTest extends GameRun {
     @Test
     public void levelOnePlayedFromTheMenuToItsResultCard() {
         playLevelOne();
-        assertTrue(Assets.levelStartTime != -1 && GameState.overlayPanel.inactive);
+        assertTrue(Assets.levelStartTime != -1 && GameState.tutorialPanel.inactive);
         for (int k = 0; k < 40 && Assets.goalProgress < Assets.goalTarget && Assets.bonusMoney > 0; k++) {
             swap(move());
         }
@@ -182,7 +182,7 @@ public class StartTest extends GameRun {
         playLevelOne();
         tap(262, 760);
         frames(20);
-        HelpScreen help = GameState.pausePanel;
+        HelpScreen help = GameState.helpPanel;
         assertFalse(help.inactive);
         tap(430, 755);
         assertEquals(2, help.page);
