@@ -344,7 +344,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             {
                 GameState.lifeBonus = 3;
             }
-            GameState.computeSlotTable();
+            GameState.unlockReachedLevels();
         }
         // Runs once after initGame. It applies the saved locale, assets and audio settings, then
         // clears needsInit, which gates all per-frame logic below.
@@ -404,8 +404,8 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             {
                 Game.musicOn = true;
             }
-            GameState.prepareSlotTable();
-            GameState.resetSlotTable();
+            GameState.clearStars();
+            GameState.lockAllLevels();
             if (GameState.save.userId.compareTo("") != 0)
             {
                 GameState.remote.fetchGive(GameState.save.userId);
@@ -415,7 +415,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             {
                 GameState.lifeBonus = 3;
             }
-            GameState.computeSlotTable();
+            GameState.unlockReachedLevels();
             this.scene.needsInit = false;
         }
         if (this.scene.needsInit == false)
@@ -549,7 +549,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                             if (assign[0].compareTo("Level") == 0)
                             {
                                 GameState.save.levelNumber = LangUtil.parseInt(assign[1].trim());
-                                GameState.computeSlotTable();
+                                GameState.unlockReachedLevels();
                             }
                             if (assign[0].compareTo("Point") == 0)
                             {
@@ -563,7 +563,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                             if (assignPlus[0].compareTo("Level") == 0)
                             {
                                 GameState.save.levelNumber = GameState.save.levelNumber + LangUtil.parseInt(assignPlus[1].trim());
-                                GameState.computeSlotTable();
+                                GameState.unlockReachedLevels();
                             }
                             if (assignPlus[0].compareTo("Point") == 0)
                             {
@@ -630,14 +630,14 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                 String intervalStr = GameState.remote.getRemoteValue("COREINTERSIALINTERVAL");
                 if (intervalStr.compareTo("") != 0)
                 {
-                    GameState.promptIntervalMillis = LangUtil.parseInt(intervalStr.trim());
+                    GameState.interstitialIntervalMillis = LangUtil.parseInt(intervalStr.trim());
                     // The interval is never below 30000 ms. For example, a configured 10000
                     // becomes 30000.
-                    if (GameState.promptIntervalMillis < 2 * 15 * 1000)
+                    if (GameState.interstitialIntervalMillis < 2 * 15 * 1000)
                     {
-                        GameState.promptIntervalMillis = 2 * 15 * 1000;
+                        GameState.interstitialIntervalMillis = 2 * 15 * 1000;
                     }
-                    TextUtil.print("#################> COREINTERSIALINTERVAL:" + GameState.promptIntervalMillis);
+                    TextUtil.print("#################> COREINTERSIALINTERVAL:" + GameState.interstitialIntervalMillis);
                 }
                 String newUserStr = GameState.remote.getRemoteValue("CORENEWUSERCOUNTERNOADS");
                 if (newUserStr.compareTo("") != 0)

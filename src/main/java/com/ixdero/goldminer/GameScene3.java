@@ -43,11 +43,11 @@ this.backButton = new BackButtonScreen().create();
 @Override
 public final int update()
 {
-// The ad timer starts on the first frame. After that, an ad is shown each time adInterval
-// milliseconds have passed since the last one.
+// The ad timer starts on the first frame. After that, an ad is shown each time
+// interstitialIntervalMillis has passed since the last one.
 if(GameState.adTimerStarted)
 {
-if((Clock.now() - GameState.lastAdTime)>GameState.promptIntervalMillis)
+if((Clock.now() - GameState.lastAdTime)>GameState.interstitialIntervalMillis)
 {
 GameState.lastAdTime = Clock.now();
 GameState.interstitialAds.show();
@@ -166,7 +166,7 @@ if(purchaseResult == 101)
 {
 GameState.remote.logItem("RewardVideo");
 GameState.rewardVideoRequested = 1;
-GameState.refreshTimestamp();
+GameState.showRewardVideo();
 super.endFrame();
 return 0;
 }
@@ -441,7 +441,7 @@ if(abandonResult == 100)
 this.abandonPanel.hide(0, 0, 15);
 if((GameState.pendingAction == 0))
 {
-GameState.checkPeriodicTask();
+GameState.showInterstitialIfDue();
 this.menuPanel.show(0, 0, 15);
 this.selectPanel.hide(0, 0, 15);
 this.gamePanel.hide(0, 0, 15);
@@ -454,7 +454,7 @@ else
 {
 if((GameState.pendingAction == 1))
 {
-GameState.checkPeriodicTask();
+GameState.showInterstitialIfDue();
 this.gamePanel.hide(0, 0, 15);
 this.hudPanel.hide(0, 0, 15);
 this.gridPanel.show(0, 0, 15);

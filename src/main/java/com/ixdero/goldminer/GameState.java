@@ -36,7 +36,7 @@ class GameState
 	// remote config poll (GameScene) and interstitial timer (GameScene3)
 	static int lastConfigPoll = 0;
 	static int configPollIntervalMillis = 60000;
-	static int promptIntervalMillis = 60000;
+	static int interstitialIntervalMillis = 60000;
 	static boolean adTimerStarted = false;
 	static int lastAdTime = 0;
 	static int minLevelCount = 0;
@@ -95,7 +95,7 @@ class GameState
 	static int highlightRed = 255, highlightGreen = 200, highlightBlue = 0;
 
 	// Levels 0..levelNumber are open (0), the rest locked (1).
-	static void computeSlotTable()
+	static void unlockReachedLevels()
 	{
 		for (int i = 0; i <= TextUtil.arrayLength(Assets.levelStatus) - 1; i++)
 		{
@@ -104,7 +104,7 @@ class GameState
 	}
 
 	// No stars earned yet.
-	static void prepareSlotTable()
+	static void clearStars()
 	{
 		for (int i = 0; i <= TextUtil.arrayLength(Assets.starIndexes) - 1; i++)
 		{
@@ -112,8 +112,8 @@ class GameState
 		}
 	}
 
-	// Every level locked until computeSlotTable opens them.
-	static void resetSlotTable()
+	// Every level locked until unlockReachedLevels opens them.
+	static void lockAllLevels()
 	{
 		for (int i = 0; i <= TextUtil.arrayLength(Assets.levelStatus) - 1; i++)
 		{
@@ -129,7 +129,7 @@ class GameState
 	}
 
 	// Shows the reward video asked for; the interstitial interval restarts with it.
-	static void refreshTimestamp()
+	static void showRewardVideo()
 	{
 		lastAdTime = Clock.now();
 		if (rewardAds.selectLoadedSlot())
@@ -139,9 +139,9 @@ class GameState
 	}
 
 	// On leaving a level: an interstitial when the remote switches allow it and the interval passed.
-	static void checkPeriodicTask()
+	static void showInterstitialIfDue()
 	{
-		if (interstitialAdsEnabled == 1 && save.levelNumber >= minLevelCount && Clock.now() - lastAdTime > promptIntervalMillis)
+		if (interstitialAdsEnabled == 1 && save.levelNumber >= minLevelCount && Clock.now() - lastAdTime > interstitialIntervalMillis)
 		{
 			lastAdTime = Clock.now();
 			if (interstitialAds.selectLoadedSlot())
@@ -154,7 +154,7 @@ class GameState
 	// After a won level's card closes: the level reached at the win is opened and saved.
 	static void onAdvance()
 	{
-		computeSlotTable();
+		unlockReachedLevels();
 		save.save();
 	}
 
