@@ -105,7 +105,7 @@ class Assets
 	static int secondItemCount = 0;
 	static int thirdItemCount = 0;
 	// the middle HUD counter: steps left, or the points on a timed level (goal 7)
-	static int bonusMoney = 0;
+	static int score = 0;
 	static int scoreMax = 0;
 	static float energyMax = 100.0f;
 	// time (goal 7): the level clock and its limit; GameScene3 shifts the start while a dialog is open
@@ -328,13 +328,13 @@ class Assets
 		firstItemCount = secondItemCount = thirdItemCount = 0;
 		goalProgress = 0;
 		timeLimitMs = 0;
-		bonusMoney = Math.min(40, 10 + 2 * goalTarget);
+		score = Math.min(40, 10 + 2 * goalTarget);
 		if (goalType == 7) {
 			goalTarget = 50 + 2 * n;
 			timeLimitMs = 90000;
-			bonusMoney = 0;
+			score = 0;
 		}
-		scoreMax = goalType == 7 ? 2 * goalTarget : bonusMoney;
+		scoreMax = goalType == 7 ? 2 * goalTarget : score;
 		extraHands = 1 + n / 30;
 		flagCount = 0;
 		selectedCell = -1;
@@ -482,7 +482,7 @@ class Assets
 	static void addPoints(int points)
 	{
 		if (goalType == 7) {
-			bonusMoney += points;
+			score += points;
 		}
 	}
 
@@ -596,7 +596,7 @@ class Assets
 
 	static boolean goalReached()
 	{
-		return (goalType == 7 ? bonusMoney : goalProgress) >= goalTarget && firstItemCount >= firstItemTarget * Math.min(1, firstItemType) && secondItemCount >= secondItemTarget * Math.min(1, secondItemType) && thirdItemCount >= thirdItemTarget * Math.min(1, thirdItemType);
+		return (goalType == 7 ? score : goalProgress) >= goalTarget && firstItemCount >= firstItemTarget * Math.min(1, firstItemType) && secondItemCount >= secondItemTarget * Math.min(1, secondItemType) && thirdItemCount >= thirdItemTarget * Math.min(1, thirdItemType);
 	}
 
 	/**
@@ -621,7 +621,7 @@ class Assets
 		}
 		if (state == 6 && lockedSwap) {
 			markMatches();
-			bonusMoney -= goalType == 7 ? 0 : 1;
+			score -= goalType == 7 ? 0 : 1;
 			state = 5;
 		} else if (state == 6 && returnCellA == -1 && returnCellB == -1 && ++pauseTicks > 2) {
 			state = 0;
@@ -656,7 +656,7 @@ class Assets
 			if (GameState.save.levelNumber < levelIndex + 1) {
 				GameState.save.levelNumber = levelIndex + 1;
 			}
-		} else if (goalType != 7 && bonusMoney <= 0) {
+		} else if (goalType != 7 && score <= 0) {
 			GameState.showExtraStepDialog = true;
 			awaitingContinue = true;
 			state = 8;
@@ -680,7 +680,7 @@ class Assets
 			}
 		}
 		spinState = 0;
-		bonusMoney -= goalType == 7 ? 0 : 1;
+		score -= goalType == 7 ? 0 : 1;
 		state = 0;
 	}
 

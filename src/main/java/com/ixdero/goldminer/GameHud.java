@@ -384,12 +384,12 @@ class GameHud extends SwingingSprite
       // Score and money ring fractions add 0.001 to both parts so a zero maximum cannot divide by
       // zero. A score of 0 against a maximum of 0 gives 1, a full 360-degree ring, and a score
       // above the maximum gives more than 360, which only leaves the ring full.
-      Game.font.drawTextScaled(String.valueOf(Assets.bonusMoney), (int)(this.cropLeft + 180 + 65), (int)(this.cropTop + 4 + 5 + topOffset2 - 70), 0, 0, 1.3f, 1.3f);
+      Game.font.drawTextScaled(String.valueOf(Assets.score), (int)(this.cropLeft + 180 + 65), (int)(this.cropTop + 4 + 5 + topOffset2 - 70), 0, 0, 1.3f, 1.3f);
       Graphics.setColor(255, 255, 255);
-      Game.font.drawTextScaled(String.valueOf(Assets.bonusMoney), (int)(this.cropLeft + 180 + 65), (int)(this.cropTop + 4 + topOffset2 - 70), 0, 0, 1.3f, 1.3f);
+      Game.font.drawTextScaled(String.valueOf(Assets.score), (int)(this.cropLeft + 180 + 65), (int)(this.cropTop + 4 + topOffset2 - 70), 0, 0, 1.3f, 1.3f);
 
       Assets.goalIcons[4].drawRotated(this.cropLeft + 180 + 7, this.cropTop + 5 + topOffset2 - 70, 0, 0.5f, 0.5f);
-      drawOrangeRing((int)(this.cropLeft + 180 + 30), (int)(this.cropTop + 30 + topOffset2 - 70), (int)((Assets.bonusMoney + 0.001f) / (Assets.scoreMax + 0.001f) * 360));
+      drawOrangeRing((int)(this.cropLeft + 180 + 30), (int)(this.cropTop + 30 + topOffset2 - 70), (int)((Assets.score + 0.001f) / (Assets.scoreMax + 0.001f) * 360));
       Graphics.setColor(255, 255, 255);
       Assets.iconFrameSprite.drawRotated(this.cropLeft + 180 + 30 + 18 + 7, this.cropTop + 30 + 18 + 5 + topOffset2 - 70, 0, 1, 1);
       drawPurpleRing((int)(this.cropLeft + 30), (int)(this.cropTop + 30 + topOffset2 - 70), (int)((GameState.save.energy + 0.001f) / (Assets.energyMax + 0.001f) * 360));
@@ -498,7 +498,7 @@ class GameHud extends SwingingSprite
           Assets.goalIcons[4].drawRotated(this.cropLeft + 30 + 0 + 120 + 120 + 120 - 45 + 2, this.cropTop + 2 + 590 + topOffset2, 0, 0.55f, 0.55f);
           // Goal 7 checks the score against goalTarget instead of goalProgress, and shows only the
           // target.
-          if (Assets.bonusMoney >= Assets.goalTarget) {
+          if (Assets.score >= Assets.goalTarget) {
             Assets.checkMarkSprite.drawRotated(this.cropLeft + 30 + 24 + 0 + 120 + 120 + 120 - 45 + 5, this.cropTop + 3 + 26 + 590 + topOffset2, 0, 1, 1);
           }
           Game.font.drawTextScaled(LocalStrings.reachLabel, (int) (this.cropLeft + 30 + 28 + 0 + 120 + 120 + 120 - 45 + 30), (int) (this.cropTop + 3 + 28 + 590 + topOffset2), 0, 1, 0.6f, 0.8f);

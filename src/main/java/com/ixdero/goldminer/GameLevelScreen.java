@@ -229,7 +229,7 @@ class GameLevelScreen extends SwingingSprite {
                 // tiny term in the denominator keeps a zero target from dividing by zero. For
                 // example, a score of 50 against 100 gives 0.75, which is 2 stars, while 51 gives
                 // 0.765, which is 3. A ratio of 0.3 or less gives 1 star.
-                float ratio = (Assets.bonusMoney * 1.50001f) / (Assets.scoreMax + 0.00001f);
+                float ratio = (Assets.score * 1.50001f) / (Assets.scoreMax + 0.00001f);
                 if (ratio > 1.0f) {
                     ratio = 1.0f;
                 }
@@ -244,7 +244,7 @@ class GameLevelScreen extends SwingingSprite {
                     Assets.starIndexes[Assets.levelIndex] = 1;
                 }
                 // The panel is given the star count and the score times 100 as an integer.
-                successPanel.start(Assets.starIndexes[Assets.levelIndex], (int) (Assets.bonusMoney * 100.0f));
+                successPanel.start(Assets.starIndexes[Assets.levelIndex], (int) (Assets.score * 100.0f));
                 successPanel.finished = false;
                 successPanel.startLeft(26, 0, 15);
             }

@@ -218,7 +218,7 @@ if((GameState.save.money >= 3F))
 GameState.diamondMoneyAnim.restartScattered(1800, 1, -210, -360, -100, -360);
 Game.clickSound.play(0, 0);
 GameState.save.money = GameState.save.money - 3F;
-Assets.bonusMoney = Assets.bonusMoney + 5;
+Assets.score = Assets.score + 5;
 GameState.remote.logItem("AddMoney1");
 }
 else
@@ -242,7 +242,7 @@ if((GameState.save.money >= 9F))
 GameState.diamondMoneyAnim.restartScattered(5400, 1, -210, -360, -100, -360);
 Game.clickSound.play(0, 0);
 GameState.save.money = GameState.save.money - 9F;
-Assets.bonusMoney = Assets.bonusMoney + 20;
+Assets.score = Assets.score + 20;
 GameState.remote.logItem("AddMoney2");
 }
 else
@@ -337,7 +337,7 @@ if((GameState.save.money >= 3F))
 GameState.diamondMoneyAnim.restartScattered(1800, 1, -210, -360, -100, -360);
 Game.clickSound.play(0, 0);
 GameState.save.money = GameState.save.money - 3F;
-Assets.bonusMoney = Assets.bonusMoney + 5;
+Assets.score = Assets.score + 5;
 GameState.remote.logItem("AddMoney0");
 }
 else

@@ -79,10 +79,10 @@ public class LevelTest extends GameRun {
     @Test
     public void aSwapLiningUpThreeClearsThemScoresAndRefills() {
         open(6);
-        int steps = Assets.bonusMoney;
+        int steps = Assets.score;
         // row 4 reads 1,2,1,2,1: a 1 dragged from row 6 onto column 3 lines up columns 2..4
         swap(2, 6, 3, 4);
-        assertTrue(Assets.bonusMoney >= 3 + steps);
+        assertTrue(Assets.score >= 3 + steps);
         for (int col = 2; col <= 4; col++) {
             assertTrue(at(col, 4) >= 1 && at(col, 4) <= Assets.kinds);
         }
@@ -93,11 +93,11 @@ public class LevelTest extends GameRun {
     @Test
     public void aSwapMatchingNothingGoesBackAndCostsNoStep() {
         open(0);
-        int steps = Assets.bonusMoney;
+        int steps = Assets.score;
         swap(2, 2, 5, 3);
         assertEquals(1, at(2, 2));
         assertEquals(3, at(5, 3));
-        assertEquals(steps, Assets.bonusMoney);
+        assertEquals(steps, Assets.score);
         assertFalse(Assets.lockedSwap);
         // a piece let go off the board goes back to its cell
         touch(MotionEvent.ACTION_DOWN, sx(2), sy(2));
@@ -113,11 +113,11 @@ public class LevelTest extends GameRun {
         Assets.cellLevel[4 * 9 + 6] = 3;
         swap(2, 6, 3, 4);
         assertEquals(11, at(3, 4));
-        int points = Assets.bonusMoney;
+        int points = Assets.score;
         // the row burst clears the 4 other pieces of row 4, a point each (more if the refill lines up again)
         tap(sx(3), sy(4));
         idle();
-        assertTrue(Assets.bonusMoney >= points + 4);
+        assertTrue(Assets.score >= points + 4);
     }
 
     @Test
@@ -128,11 +128,11 @@ public class LevelTest extends GameRun {
         Assets.cellLevel[4 * 9 + 5] = 1;
         swap(2, 6, 4, 4);
         assertEquals(15, at(4, 4));
-        int points = Assets.bonusMoney;
+        int points = Assets.score;
         // up to 4 pieces become line bonuses and fire, so far more than a row's worth is cleared
         tap(sx(4), sy(4));
         idle();
-        assertTrue(Assets.bonusMoney > points + 8);
+        assertTrue(Assets.score > points + 8);
     }
 
     @Test
@@ -141,7 +141,7 @@ public class LevelTest extends GameRun {
         Assets.kindA[5 * 9 + 3] = 1;
         Assets.goalProgress = Assets.goalTarget - 1;
         Assets.levelStatus[1] = 1;
-        int steps = Assets.bonusMoney;
+        int steps = Assets.score;
         swap(2, 6, 3, 4);
         assertEquals(0, Assets.kindA[5 * 9 + 3]);
         assertEquals(Assets.goalTarget, Assets.goalProgress);
@@ -156,9 +156,9 @@ public class LevelTest extends GameRun {
     @Test
     public void runningOutOfStepsAsksForStepsAndDecliningShowsGameOver() {
         open(0);
-        Assets.bonusMoney = 1;
+        Assets.score = 1;
         swap(2, 6, 3, 4);
-        assertEquals(0, Assets.bonusMoney);
+        assertEquals(0, Assets.score);
         frames(20);
         assertFalse(scene.extraStepPanel.inactive);
         tap(290, 480);
@@ -192,7 +192,7 @@ public class LevelTest extends GameRun {
         tap(sx(3), sy(7));
         assertTrue(Assets.handSlots[7 * 9 + 3]);
         assertEquals(1, Assets.flagCount);
-        int steps = Assets.bonusMoney;
+        int steps = Assets.score;
         tap(395, 760);
         assertEquals(2, Assets.spinState);
         float turned = Assets.spinPosition;
@@ -201,7 +201,7 @@ public class LevelTest extends GameRun {
         tap(395, 760);
         idle();
         assertEquals(0, Assets.spinState);
-        assertEquals(steps - 1, Assets.bonusMoney);
+        assertEquals(steps - 1, Assets.score);
         assertEquals(3, at(3, 7));
         assertTrue(Assets.handSlots[7 * 9 + 3]);
     }

@@ -135,7 +135,7 @@ public class StartTest extends GameRun {
     public void levelOnePlayedFromTheMenuToItsResultCard() {
         playLevelOne();
         assertTrue(Assets.levelStartTime != -1 && GameState.tutorialPanel.inactive);
-        for (int k = 0; k < 40 && Assets.goalProgress < Assets.goalTarget && Assets.bonusMoney > 0; k++) {
+        for (int k = 0; k < 40 && Assets.goalProgress < Assets.goalTarget && Assets.score > 0; k++) {
             swap(move());
         }
         assertEquals(Assets.goalTarget, Assets.goalProgress);
@@ -149,19 +149,19 @@ public class StartTest extends GameRun {
     public void outOfStepsTheExtraStepsAreBoughtWithGemsAndPlayGoesOn() {
         playLevelOne();
         GameState.save.money = 10;
-        Assets.bonusMoney = 1;
+        Assets.score = 1;
         swap(move());
-        assertEquals(0, Assets.bonusMoney);
+        assertEquals(0, Assets.score);
         frames(20);
         assertFalse(scene.extraStepPanel.inactive);
         tap(160, 480);
         frames(20);
         assertEquals(7.0F, GameState.save.money, 0.0F);
-        assertEquals(5, Assets.bonusMoney);
+        assertEquals(5, Assets.score);
         assertTrue(scene.extraStepPanel.inactive);
         assertFalse(Assets.gameOver || Assets.awaitingContinue);
         swap(move());
-        assertEquals(4, Assets.bonusMoney);
+        assertEquals(4, Assets.score);
     }
 
     @Test
@@ -193,9 +193,9 @@ public class StartTest extends GameRun {
         tap(450, 30);
         frames(20);
         assertTrue(help.inactive);
-        int steps = Assets.bonusMoney;
+        int steps = Assets.score;
         swap(move());
-        assertEquals(steps - 1, Assets.bonusMoney);
+        assertEquals(steps - 1, Assets.score);
     }
 
     /** In a level the gem counter opens the shop. */
