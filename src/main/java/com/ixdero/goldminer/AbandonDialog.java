@@ -143,6 +143,4 @@ class AbandonDialog extends com.ixdero.goldminer.SwingingSprite
 		
 		return 0;
 	}
-
-	public final AbandonDialog create() { return init(); }
 }

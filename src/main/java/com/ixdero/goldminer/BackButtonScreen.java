@@ -43,6 +43,4 @@ class BackButtonScreen extends SwingingSprite {
         }
         return 0;
     }
-
-    public final void init() { setup(); }
 }

@@ -34,6 +34,4 @@ class CrushScreen extends SwingingSprite {
         }
         return 0;
     }
-
-    public final void init() { setup(); }
 }

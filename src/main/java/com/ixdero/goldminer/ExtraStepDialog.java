@@ -138,6 +138,4 @@ class ExtraStepDialog extends com.ixdero.goldminer.SwingingSprite
 		
 		return 0;
 	}
-
-	public final ExtraStepDialog create() { return init(); }
 }

@@ -140,6 +140,4 @@ class ExtraTimeDialog extends com.ixdero.goldminer.SwingingSprite
 		
 		return 0;
 	}
-
-	public final ExtraTimeDialog create() { return init(); }
 }

@@ -25,17 +25,6 @@ class GameHud extends SwingingSprite
     return this;
   }
 
-  // GameScene3's names for initialize and layoutButtons
-  public final GameHud create()
-  {
-    return initialize();
-  }
-
-  public final void init()
-  {
-    layoutButtons();
-  }
-
   /**
    * This draws a 28-pixel ring of dots every 5 degrees, starting at the top and going
    * counter-clockwise. A dim full circle goes first, then an orange arc of sweep degrees over it.

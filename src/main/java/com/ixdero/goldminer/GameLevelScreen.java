@@ -46,19 +46,6 @@ class GameLevelScreen extends SwingingSprite {
         return this;
     }
 
-    // GameScene3's names for init, resetTimers and loadResources
-    public final GameLevelScreen create() {
-        return init();
-    }
-
-    public final void resetLevel() {
-        resetTimers();
-    }
-
-    public final void initScrolling() {
-        loadResources();
-    }
-
     // Picks the board zoom from how close the used cells come to the edges
     public final void chooseBoardType() {
         // Finds the outermost ring that holds a used cell and zooms the board out far enough to

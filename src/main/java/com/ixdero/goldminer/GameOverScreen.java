@@ -4,8 +4,8 @@ class GameOverScreen extends SwingingSprite
 {
     boolean rewardPending = false;
     SpriteImage background = null;
-    TextButton homeButton = (new TextButton()).create();
-    TextButton replayButton = (new TextButton()).create();
+    TextButton homeButton = (new TextButton()).init();
+    TextButton replayButton = (new TextButton()).init();
     float scale = 1.0F;
     int shownAt = 0;
 

@@ -4,7 +4,7 @@ import com.cerberus.LangUtil;
 
 class GameScene extends BaseScene implements ResultListener, ArrayResultListener, TaskFinishedListener, ArrayReceiver
 {
-    GameScene3 scene = (new GameScene3()).create();
+    GameScene3 scene = (new GameScene3()).enter();
     ResourceLoader rewardQueue = null;
     boolean pendingRound = false;
     boolean resumePending = false;

@@ -22,19 +22,19 @@ BackButtonScreen backButton;
 
 public GameScene3()
 {
-this.noticePanel = new ServerErrorDialog().create();
-this.loginBonusPanel = new LoginBonusScreen().create();
+this.noticePanel = new ServerErrorDialog().initialize();
+this.loginBonusPanel = new LoginBonusScreen().initialize();
 this.purchasePanel = new ShopScreen().create();
-this.addMoneyPanel = new ShopPanelPriceThree().create();
-this.addHandPanel = new ShopPanelPriceOne().create();
+this.addMoneyPanel = new ShopPanelPriceThree().init();
+this.addHandPanel = new ShopPanelPriceOne().init();
 this.menuPanel = new MenuScreen().create();
-this.ratePanel = new RatePromptScreen().create();
-this.abandonPanel = new AbandonDialog().create();
-this.extraStepPanel = new ExtraStepDialog().create();
-this.extraTimePanel = new ExtraTimeDialog().create();
-this.gamePanel = new GameLevelScreen().create();
-this.hudPanel = new GameHud().create();
-this.gridPanel = new LevelGridScreen().create();
+this.ratePanel = new RatePromptScreen().init();
+this.abandonPanel = new AbandonDialog().init();
+this.extraStepPanel = new ExtraStepDialog().init();
+this.extraTimePanel = new ExtraTimeDialog().init();
+this.gamePanel = new GameLevelScreen().init();
+this.hudPanel = new GameHud().initialize();
+this.gridPanel = new LevelGridScreen().init();
 this.selectPanel = new LevelSelectScreen().create();
 this.backgroundPanel = new CrushScreen().create();
 this.backButton = new BackButtonScreen().create();
@@ -469,7 +469,7 @@ Assets.loadLevel(Assets.levelIndex);
 // The intro time is set 2000 ms in the past, so the reloaded level starts as if two seconds of
 // intro had already passed.
 Assets.levelIntroTime = Clock.now() - 2000;
-this.gamePanel.resetLevel();
+this.gamePanel.resetTimers();
 }
 }
 }
@@ -486,7 +486,7 @@ if(gameResult == 44)
 {
 Assets.loadLevel(Assets.levelIndex);
 Assets.levelIntroTime = Clock.now() - 2000;
-this.gamePanel.resetLevel();
+this.gamePanel.resetTimers();
 }
 if(gameResult == 10)
 {
@@ -750,7 +750,7 @@ SoundPlayer.pauseAll();
 Game.clickSound.play(0, 0);
 this.gridPanel.hide(0, 0, 15);
 Assets.loadLevel(gridResult - 1000);
-this.gamePanel.resetLevel();
+this.gamePanel.resetTimers();
 this.gamePanel.show(0, 0, 15);
 this.hudPanel.show(0, 0, 15);
 super.endFrame();
@@ -765,7 +765,7 @@ SoundPlayer.pauseAll();
 Game.clickSound.play(0, 0);
 this.menuPanel.hide(0, 0, 15);
 Assets.loadLevel(GameState.save.levelNumber);
-this.gamePanel.resetLevel();
+this.gamePanel.resetTimers();
 this.gamePanel.show(0, 0, 15);
 this.hudPanel.show(0, 0, 15);
 }
@@ -870,26 +870,21 @@ super.self();
 return this;
 }
 
-public final GameScene3 create()
-{
-return this.enter();
-}
-
 public final void layoutPanels()
 {
 // Setting the last poll 180000 ms in the past makes the three-minute check in update fire on the
 // very first frame.
 GameState.lastServerPoll = Clock.now() - 180000;
 this.noticePanel.setBounds(240, 350, 300, 380, 1F, 1F, -1, -1);
-this.noticePanel.init();
+this.noticePanel.load();
 this.loginBonusPanel.setBounds(240, 400, 400, 100, 1F, 1F, -1, -1);
-this.loginBonusPanel.init();
+this.loginBonusPanel.setup();
 this.loginBonusPanel.hasShadow = false;
 GameState.moneyBonusPanel.setBounds(370, 600, 400, 100, 1F, 1F, -1, -1);
-GameState.moneyBonusPanel.init();
+GameState.moneyBonusPanel.load();
 GameState.moneyBonusPanel.hasShadow = false;
 GameState.dailyBonusPanel.setBounds(240, 400, 400, 100, 1F, 1F, -1, -1);
-GameState.dailyBonusPanel.init();
+GameState.dailyBonusPanel.setup();
 GameState.dailyBonusPanel.hasShadow = false;
 GameState.tutorialPanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
 GameState.tutorialPanel.loadTutorials();
@@ -898,7 +893,7 @@ GameState.helpPanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
 GameState.helpPanel.build();
 GameState.helpPanel.hasShadow = false;
 this.purchasePanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
-this.purchasePanel.init();
+this.purchasePanel.setup();
 this.purchasePanel.hasShadow = false;
 this.addMoneyPanel.setBounds(240, 400, 480, 800, 1F, 1F, -1, -1);
 this.addMoneyPanel.setup();
@@ -929,7 +924,7 @@ this.extraTimePanel.hasShadow = false;
 // The game panel's content is twice the screen in each direction. Touch is limited to the
 // 480 by 660 area from (0, 60), down to y 720, and scrolling is off on both axes.
 this.gamePanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 0.5F, 0.5F, this.screenWidth * 2, this.screenHeight * 2);
-this.gamePanel.initScrolling();
+this.gamePanel.loadResources();
 this.gamePanel.offsetX = 0;
 this.gamePanel.offsetY = 0;
 this.gamePanel.exitOnBack = true;
@@ -942,7 +937,7 @@ this.gamePanel.areaWidth = 480F;
 this.gamePanel.areaHeight = 660F;
 this.gamePanel.hasShadow = false;
 this.hudPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, -1, -1);
-this.hudPanel.init();
+this.hudPanel.layoutButtons();
 this.hudPanel.hasShadow = false;
 this.hudPanel.offsetX = 0;
 this.hudPanel.offsetY = 0;
@@ -959,7 +954,7 @@ this.gridPanel.hasCropY = false;
 this.gridPanel.hasShadow = false;
 // The select panel scrolls across 1800 units in pages of 900.
 this.selectPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, 1800, this.screenHeight);
-this.selectPanel.init();
+this.selectPanel.setup();
 this.selectPanel.offsetX = 0;
 this.selectPanel.offsetY = 0;
 this.selectPanel.travelX = 900F;
@@ -967,13 +962,13 @@ this.selectPanel.exitOnBack = true;
 this.selectPanel.hasCropY = false;
 this.selectPanel.hasShadow = false;
 this.backgroundPanel.setBounds(this.screenWidth / 2, this.screenHeight / 2, this.screenWidth, this.screenHeight, 1F, 1F, -1, -1);
-this.backgroundPanel.init();
+this.backgroundPanel.setup();
 this.backgroundPanel.exitOnBack = false;
 this.backgroundPanel.hasShadow = false;
 // The back button sits 42 units from the left edge and 42 units above the bottom edge, and is 80
 // by 80.
 this.backButton.setBounds(42, this.screenHeight - 42, 80, 80, 1F, 1F, -1, -1);
-this.backButton.init();
+this.backButton.setup();
 this.backButton.exitOnBack = false;
 this.backButton.hasShadow = false;
 }

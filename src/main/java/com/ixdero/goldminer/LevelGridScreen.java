@@ -86,6 +86,4 @@ class LevelGridScreen extends SwingingSprite {
         }
         return 0;
     }
-
-    public final LevelGridScreen create() { return init(); }
 }

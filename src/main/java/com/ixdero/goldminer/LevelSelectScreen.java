@@ -105,6 +105,4 @@ class LevelSelectScreen extends SwingingSprite {
         }
         return 0;
     }
-
-    public final void init() { setup(); }
 }

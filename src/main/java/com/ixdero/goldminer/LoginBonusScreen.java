@@ -113,8 +113,4 @@ class LoginBonusScreen extends SwingingSprite {
 		
 		return 0;
 	}
-
-	public final LoginBonusScreen create() { return initialize(); }
-
-	public final void init() { setup(); }
 }

@@ -90,6 +90,4 @@ class MoneyBonusScreen extends SwingingSprite {
         super.restoreGraphics();
         return 0;
     }
-
-    public final void init() { load(); }
 }

@@ -104,6 +104,4 @@ class RatePromptScreen extends SwingingSprite
 		}
 		return 0;
 	}
-
-	public final RatePromptScreen create() { return init(); }
 }

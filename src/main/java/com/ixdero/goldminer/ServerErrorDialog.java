@@ -14,15 +14,6 @@ class ServerErrorDialog extends SwingingSprite {
         return this;
     }
 
-    // GameScene3's names for initialize and load (its server notice, menuPanel)
-    public final ServerErrorDialog create() {
-        return initialize();
-    }
-
-    public final void init() {
-        load();
-    }
-
     public final void load() {
         warnIcon = new SpriteImage().load("warn.png", 0.5f, 0.5f);
         // The close button sits 25 units inside the panel's top-right corner. The crop fields are

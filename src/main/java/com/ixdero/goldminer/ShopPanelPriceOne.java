@@ -141,6 +141,4 @@ class ShopPanelPriceOne extends SwingingSprite {
 
         return 0;
     }
-
-    public final ShopPanelPriceOne create() { return init(); }
 }

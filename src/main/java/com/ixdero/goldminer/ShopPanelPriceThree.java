@@ -135,6 +135,4 @@ class ShopPanelPriceThree extends SwingingSprite {
 
         return 0;
     }
-
-    public final ShopPanelPriceThree create() { return init(); }
 }

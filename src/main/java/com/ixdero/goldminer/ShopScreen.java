@@ -187,6 +187,4 @@ class ShopScreen extends SwingingSprite {
         }
         return 0;
     }
-
-    public final void init() { setup(); }
 }

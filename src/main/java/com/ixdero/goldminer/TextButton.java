@@ -54,9 +54,6 @@ class TextButton extends SwingingSprite {
         return this;
     }
 
-    // GameOverScreen's name for init
-    public TextButton create() { return init(); }
-    
     /**
      * Colours and shadows come from the Game button defaults; an empty image name keeps the
      * rectangle style and any earlier image.

@@ -32,7 +32,7 @@ public class LevelTest extends GameRun {
         scene.noticePanel.hide(0, 0, 15);
         scene.menuPanel.hide(0, 0, 15);
         Assets.loadLevel(index);
-        scene.gamePanel.resetLevel();
+        scene.gamePanel.resetTimers();
         scene.gamePanel.show(0, 0, 15);
         scene.hudPanel.show(0, 0, 15);
         // PLAY sits 150 below the card's centre, in the board's zoomed frame; it starts the level clock
