@@ -75,7 +75,7 @@ class Assets
 	static int extraHands = 0;
 	static boolean buyHandRequested = false;
 	static int selectedHandSlot = 0;
-	static int timeFlashStart = -10000;
+	static int handFlashStart = -10000;
 	// the level
 	static int levelIndex = 0;
 	static int levelPage = 0;
@@ -137,7 +137,7 @@ class Assets
 	static float[] graffitiY = new float[8];
 	static float[] graffitiAngle = new float[8];
 	static float[] graffitiScale = new float[8];
-	static int clockFrame = 0;
+	static int handFrame = 0;
 	static float viewWidth = 480.0f;
 	// other screens
 	static int pendingCoins = 0;
@@ -168,7 +168,7 @@ class Assets
 	static SpriteImage goalType2Icon;
 	static SpriteImage[] goalType3Icons = new SpriteImage[2];
 	static SpriteImage timeIcon;
-	static SpriteImage[] clockSprites = new SpriteImage[1];
+	static SpriteImage[] handSprites = new SpriteImage[1];
 	static SpriteImage checkMarkSprite;
 	static SpriteImage iconFrameSprite;
 	static SpriteImage moneyIcon;
@@ -224,7 +224,7 @@ class Assets
 		goalType1Icon = new SpriteImage().load("bg_g0.png", 0.5f, 0.5f);
 		goalType2Icon = new SpriteImage().load("bg_b0.png", 0.5f, 0.5f);
 		goalType3Icons[1] = new SpriteImage().load("bg_p1.png", 0.5f, 0.5f);
-		clockSprites[0] = new SpriteImage().load("tahan.png", 0.5f, 0.5f);
+		handSprites[0] = new SpriteImage().load("tahan.png", 0.5f, 0.5f);
 		moneyIcon = new SpriteImage().load("money1.png", 0.5f, 0.5f);
 		filledSprite = new SpriteImage().load("cell.png", 0.5f, 0.5f);
 		cornerSprite = new SpriteImage().load("corner.png", 0.5f, 0.5f);

@@ -346,26 +346,26 @@ class GameHud extends SwingingSprite
       Graphics.setAlpha(0.2f);
       Graphics.fillRect(this.cropLeft + 0, this.cropTop + topOffset2 - 70, 480, 60);
       Graphics.setAlpha(1.0f);
-      int timeLeft = Assets.extraHands - Assets.flagCount;
-      // The time counter blinks for a while after timeFlashStart
-      if (Clock.now() - Assets.timeFlashStart < 1500) {
-        if ((Clock.now() - Assets.timeFlashStart) % 500 < 250) {
+      int handsLeft = Assets.extraHands - Assets.flagCount;
+      // The hand counter blinks for a while after handFlashStart
+      if (Clock.now() - Assets.handFlashStart < 1500) {
+        if ((Clock.now() - Assets.handFlashStart) % 500 < 250) {
           Graphics.setColor(0, 0, 0);
-          Game.font.drawTextScaled(String.valueOf(timeLeft), (int) (this.cropLeft + 480 - 55), (int) (this.cropTop + 4 + 5 + topOffset2 - 70), 1, 0, 1.3f, 1.3f);
+          Game.font.drawTextScaled(String.valueOf(handsLeft), (int) (this.cropLeft + 480 - 55), (int) (this.cropTop + 4 + 5 + topOffset2 - 70), 1, 0, 1.3f, 1.3f);
           Graphics.setColor(255, 255, 255);
-          Game.font.drawTextScaled(String.valueOf(timeLeft), (int) (this.cropLeft + 480 - 55), (int) (this.cropTop + 4 + topOffset2 - 70), 1, 0, 1.3f, 1.3f);
-          SpriteImage clockSprite = Assets.clockSprites[Assets.clockFrame];
-          clockSprite.drawRotated(this.cropLeft + 480 - 30, this.cropTop + 30 + topOffset2 - 70, 0,
+          Game.font.drawTextScaled(String.valueOf(handsLeft), (int) (this.cropLeft + 480 - 55), (int) (this.cropTop + 4 + topOffset2 - 70), 1, 0, 1.3f, 1.3f);
+          SpriteImage handSprite = Assets.handSprites[Assets.handFrame];
+          handSprite.drawRotated(this.cropLeft + 480 - 30, this.cropTop + 30 + topOffset2 - 70, 0,
               0.5f, 0.5f);
           Assets.iconFrameSprite.drawRotated(this.cropLeft + 480 - 30, this.cropTop + 30 + topOffset2 - 70, 0, 1, 1);
         }
       } else {
         Graphics.setColor(0, 0, 0);
-        Game.font.drawTextScaled(String.valueOf(timeLeft), (int) (this.cropLeft + 480 - 55), (int) (this.cropTop + 4 + 5 + topOffset2 - 70), 1, 0, 1.3f, 1.3f);
+        Game.font.drawTextScaled(String.valueOf(handsLeft), (int) (this.cropLeft + 480 - 55), (int) (this.cropTop + 4 + 5 + topOffset2 - 70), 1, 0, 1.3f, 1.3f);
         Graphics.setColor(255, 255, 255);
-        Game.font.drawTextScaled(String.valueOf(timeLeft), (int) (this.cropLeft + 480 - 55), (int) (this.cropTop + 4 + topOffset2 - 70), 1, 0, 1.3f, 1.3f);
-        SpriteImage clockSprite = Assets.clockSprites[Assets.clockFrame];
-        clockSprite.drawRotated(this.cropLeft + 480 - 30, this.cropTop + 30 + topOffset2 - 70, 0,
+        Game.font.drawTextScaled(String.valueOf(handsLeft), (int) (this.cropLeft + 480 - 55), (int) (this.cropTop + 4 + topOffset2 - 70), 1, 0, 1.3f, 1.3f);
+        SpriteImage handSprite = Assets.handSprites[Assets.handFrame];
+        handSprite.drawRotated(this.cropLeft + 480 - 30, this.cropTop + 30 + topOffset2 - 70, 0,
             0.5f, 0.5f);
         Assets.iconFrameSprite.drawRotated(this.cropLeft + 480 - 30, this.cropTop + 30 + topOffset2 - 70, 0, 1, 1);
       }

@@ -418,7 +418,7 @@ class GameLevelScreen extends SwingingSprite {
                                             Assets.buyHandRequested = true;
                                         } else {
                                             Assets.selectSound.playAt(0, 0);
-                                            Assets.timeFlashStart = Clock.now();
+                                            Assets.handFlashStart = Clock.now();
                                             Assets.selectedCell = (y4 * 9) + x4;
                                         }
                                     } else {
