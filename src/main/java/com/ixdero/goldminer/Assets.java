@@ -184,7 +184,6 @@ class Assets
 	static SpriteImage scrollMarker;
 	// sounds
 	static SoundEffect flagSound;
-	static SoundEffect handSound;
 	static SoundEffect selectSound;
 	static SoundEffect failSound;
 	static SoundEffect music;
@@ -246,7 +245,6 @@ class Assets
 		scoreSprite = new SpriteImage().load("score.png", 0.5f, 0.5f);
 		scrollMarker = new SpriteImage().load("marker.png", 0.5f, 0.5f);
 		flagSound = new SoundEffect().setPath("hold.mp3");
-		handSound = flagSound;
 		selectSound = new SoundEffect().setPath("select.mp3");
 		failSound = new SoundEffect().setPath("fail.mp3");
 		music = new SoundEffect();

@@ -420,7 +420,7 @@ Assets.extraHands++;
 GameState.remote.logItem("Addhand0");
 Assets.handSlots[Assets.selectedHandSlot] = true;
 Assets.flagCount++;
-Assets.handSound.play(0, 0);
+Assets.flagSound.play(0, 0);
 }
 else
 {
