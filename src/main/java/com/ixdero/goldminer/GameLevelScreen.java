@@ -263,7 +263,7 @@ class GameLevelScreen extends SwingingSprite {
                 Assets.busyStart = Clock.now();
                 boardTimer.triggered = true;
                 header.done = false;
-                header.startTime2 = Clock.now();
+                header.shownAt = Clock.now();
                 header.startLeft(26, 0, 15);
                 lastShakeTime = Clock.now();
             }

@@ -614,7 +614,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             {
                 GameState.showReward = false;
                 GameState.moneyBonusPanel.bonusSpawned = false;
-                GameState.moneyBonusPanel.startTime3 = Engine.millis();
+                GameState.moneyBonusPanel.shownAt = Engine.millis();
                 GameState.moneyBonusPanel.slideVertical(26, 0, 15);
             }
             if (GameState.showDaily)

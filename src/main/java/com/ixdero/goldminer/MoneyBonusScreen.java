@@ -7,7 +7,7 @@ class MoneyBonusScreen extends SwingingSprite {
     boolean bonusSpawned = false;
     AnimatedSprite coinSprite = null;
     int lifetime = 5000;
-    int startTime3 = 0;
+    int shownAt = 0;
     int lastSpawnTime = 0;
     int offsetX = 0;
     int offsetY = 0;
@@ -43,13 +43,13 @@ class MoneyBonusScreen extends SwingingSprite {
                 offsetX = (int) LcgRandom.nextFloatInRange(-3.0f, 3.0f);
                 offsetY = (int) LcgRandom.nextFloatInRange(-1.0f, 1.0f);
             }
-            if (Clock.getLevel() - startTime3 > lifetime - 1000 && Assets.pendingCoins > 0) {
+            if (Clock.getLevel() - shownAt > lifetime - 1000 && Assets.pendingCoins > 0) {
                 GameState.save.money += Assets.pendingCoins * 100;
                 Assets.pendingCoins = 0;
             }
             // bonusSpawned makes the exit bounce fire only once, after lifetime (5000) has passed
-            // since startTime3.
-            if (Clock.getLevel() - startTime3 > lifetime && !bonusSpawned) {
+            // since shownAt.
+            if (Clock.getLevel() - shownAt > lifetime && !bonusSpawned) {
                 bonusSpawned = true;
                 bounceLeft(10, 0, 15);
             }

@@ -1,13 +1,13 @@
 package com.ixdero.goldminer;
 
 /**
- * A splash image that sends itself off screen once startTime2 is more than 2000 ms in the past.
+ * A splash image that sends itself off screen once shownAt is more than 2000 ms in the past.
  */
 class TimedDoneScreen extends SwingingSprite {
     boolean done = false;
     SpriteImage doneImage = null;
     float scale = 1.0F;
-    int startTime2 = 0;
+    int shownAt = 0;
 
     public final TimedDoneScreen init() {
         super.self();
@@ -26,7 +26,7 @@ class TimedDoneScreen extends SwingingSprite {
     public final int update() {
         super.prepareHitTest();
         // leave the screen once two seconds have passed
-        if (!inactive && Clock.now() - startTime2 > 2000 && !done) {
+        if (!inactive && Clock.now() - shownAt > 2000 && !done) {
             done = true;
             bounceLeft(10, 0, 15);
         }
