@@ -1056,9 +1056,9 @@ class GameLevelScreen extends SwingingSprite {
         }
     }
 
-    public final void onEnter() {
+    public final void onPause() {
     }
 
-    public final void onExit() {
+    public final void onResume() {
     }
 }

@@ -100,9 +100,5 @@ class GameScene2 {
     }
 
     public void onResume() {
-        this.resetTimer();
-    }
-
-    public void resetTimer() {
     }
 }

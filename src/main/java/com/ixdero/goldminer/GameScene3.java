@@ -852,16 +852,16 @@ return 0;
 public final void onPause()
 {
 super.onPause();
-this.menuPanel.onShow();
-this.gamePanel.onEnter();
+this.menuPanel.onPause();
+this.gamePanel.onPause();
 }
 
 @Override
-public final void resetTimer()
+public final void onResume()
 {
-super.resetTimer();
-this.menuPanel.onHide();
-this.gamePanel.onExit();
+super.onResume();
+this.menuPanel.onResume();
+this.gamePanel.onResume();
 }
 
 public final GameScene3 enter()

@@ -128,9 +128,9 @@ class MenuScreen extends SwingingSprite {
         return 0;
     }
 
-    public final void onShow() {
+    public final void onPause() {
     }
 
-    public final void onHide() {
+    public final void onResume() {
     }
 }
