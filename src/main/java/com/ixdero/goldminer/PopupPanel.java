@@ -3,7 +3,7 @@ package com.ixdero.goldminer;
 class PopupPanel extends SwingingSprite {
     TextButton soundButton = new TextButton().init();
     TextButton musicButton = new TextButton().init();
-    RatingWidget volumeSlider = new RatingWidget().self2();
+    RatingWidget volumeSlider = new RatingWidget().init();
     TextButton creditButton = new TextButton().init();
     TextButton rateButton = new TextButton().init();
     TextButton backButton = new TextButton().init();
@@ -137,9 +137,9 @@ class PopupPanel extends SwingingSprite {
             super.endDrawRestore();
             return 0;
         }
-        int status2 = super.update();
+        int status = super.update();
         if (!inactive) {
-            if (status2 == 1) {
+            if (status == 1) {
                 if (!inactive) {
                     if (result == 0) {
                         result = 1;
@@ -147,12 +147,12 @@ class PopupPanel extends SwingingSprite {
                         result = 3;
                     }
                 }
-            } else if (status2 == 2) {
+            } else if (status == 2) {
                 boolean inactive2 = super.inactive;
             }
         }
         super.finishDraw();
-        return status2;
+        return status;
     }
 
     @Override

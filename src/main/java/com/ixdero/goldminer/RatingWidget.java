@@ -9,7 +9,7 @@ class RatingWidget extends SwingingSprite {
     boolean interactive = false;
     int rating = 0;
 
-    public final RatingWidget self2() {
+    public final RatingWidget init() {
         super.self();
         return this;
     }
