@@ -41,15 +41,12 @@ class LevelInfoScreen extends SwingingSprite {
         this.panelImages[5] = new SpriteImage().load("reward_2.png", 0.5f, 0.5f);
         this.panelImages[6] = new SpriteImage().load("reward_3.png", 0.5f, 0.5f);
         this.panelImages[7] = new SpriteImage().load("reward_4.png", 0.5f, 0.5f);
-        final TextButton playButton = this.playButton;
         // The play button is placed and set up here, so load() must run before update() or draw()
         // touch it.
-        playButton.initSprite(0, 150, 150, 300, 1.0f, 1.0f, -1, -1);
-        final TextButton playButton2 = this.playButton;
-        playButton2.setup(LocalStrings.playLabel, 3, 26, "button_play.png", 0, 0);
+        this.playButton.initSprite(0, 150, 150, 300, 1.0f, 1.0f, -1, -1);
+        this.playButton.setup(LocalStrings.playLabel, 3, 26, "button_play.png", 0, 0);
         this.playButton.hasShadow = false;
-        final TextButton playButton3 = this.playButton;
-        playButton3.setShakeStrength(3.0f);
+        this.playButton.setShakeStrength(3.0f);
         this.playButton.hasShadow = false;
         this.playButton.restartMove(26, 0, 15);
         this.showResult = false;
@@ -180,11 +177,8 @@ class LevelInfoScreen extends SwingingSprite {
                     Game.font.drawTextLimited(LocalStrings.reachLabel + " " + String.valueOf(Assets.goalTarget) + "       " + LocalStrings.inLabel + " " + String.valueOf(Assets.timeLimitMs / 1000), 0, (int)(super.cropTop + 160.0f + 20.0f + 2.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
                     Graphics.setColor(255.0f, 255.0f, 255.0f);
                     Game.font.drawTextLimited(LocalStrings.reachLabel + " " + String.valueOf(Assets.goalTarget) + "       " + LocalStrings.inLabel + " " + String.valueOf(Assets.timeLimitMs / 1000), 0, (int)(super.cropTop + 160.0f + 20.0f), 0.5f, 0.0f, 1.0f, 1.0f, 0, 360);
-                    final SpriteImage timeIcon = Assets.timeIcon;
                     // Clock icon follows the "in" text; a 40-pixel wide label puts it at x=106.
-                    final float n2 = (float)(Game.font.getTextWidth(LocalStrings.inLabel + " " + String.valueOf(Assets.timeLimitMs / 1000)) + 66);
-                    final float cropTop = super.cropTop;
-                    timeIcon.drawTransformed(n2, cropTop + 180.0f + 30.0f, 0.0f, 0.5f, 0.5f);
+                    Assets.timeIcon.drawTransformed(Game.font.getTextWidth(LocalStrings.inLabel + " " + String.valueOf(Assets.timeLimitMs / 1000)) + 66, super.cropTop + 180.0f + 30.0f, 0.0f, 0.5f, 0.5f);
                 }
             }
             // Counts how many of the three bonus slots are set; slot value 0 means empty.
