@@ -613,7 +613,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             if (GameState.showReward)
             {
                 GameState.showReward = false;
-                GameState.moneyBonusPanel.bonusSpawned = false;
+                GameState.moneyBonusPanel.leaving = false;
                 GameState.moneyBonusPanel.shownAt = Engine.millis();
                 GameState.moneyBonusPanel.slideVertical(26, 0, 15);
             }

@@ -4,7 +4,7 @@ package com.ixdero.goldminer;
  * Shows the collected-money total while pending coins are paid into the player's money.
  */
 class MoneyBonusScreen extends SwingingSprite {
-    boolean bonusSpawned = false;
+    boolean leaving = false;
     AnimatedSprite coinSprite = null;
     int lifetime = 5000;
     int shownAt = 0;
@@ -20,7 +20,7 @@ class MoneyBonusScreen extends SwingingSprite {
 
     public final void load() {
         GameState.coinParticles = new AnimatedSprite2().configure("money.png", -162, -520, -58, -81, -316, -257, 40, 30, 50, 1.5f, true);
-        bonusSpawned = false;
+        leaving = false;
         exitOnBack = true;
         stopped = false;
         forceTouch = true;
@@ -47,10 +47,10 @@ class MoneyBonusScreen extends SwingingSprite {
                 GameState.save.money += Assets.pendingCoins * 100;
                 Assets.pendingCoins = 0;
             }
-            // bonusSpawned makes the exit bounce fire only once, after lifetime (5000) has passed
+            // leaving makes the exit bounce fire only once, after lifetime (5000) has passed
             // since shownAt.
-            if (Clock.getLevel() - shownAt > lifetime && !bonusSpawned) {
-                bonusSpawned = true;
+            if (Clock.getLevel() - shownAt > lifetime && !leaving) {
+                leaving = true;
                 bounceLeft(10, 0, 15);
             }
         }
