@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -66,14 +66,14 @@ public class AlarmNotification extends BroadcastReceiver
 		PendingIntent contentIntent = active == null ? null : PendingIntent.getActivity(context, intent.getIntExtra("_id", 0),
 				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		
-		Notification my_notification = new y.c(context)
-				.a(intent.getStringExtra("_title"))
-				.b(intent.getStringExtra("_text"))
-				.a(intent.getIntExtra("_icon", 0))
-				.a(contentIntent)
-				.b(5)
-				.a(true)
-				.a();
+		Notification my_notification = new NotificationCompat.Builder(context)
+				.setContentTitle(intent.getStringExtra("_title"))
+				.setContentText(intent.getStringExtra("_text"))
+				.setSmallIcon(intent.getIntExtra("_icon", 0))
+				.setContentIntent(contentIntent)
+				.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
+				.setAutoCancel(true)
+				.getNotification();
 		
 		NotificationManager notificationmanager = (NotificationManager) 
 				context.getSystemService(Context.NOTIFICATION_SERVICE);
