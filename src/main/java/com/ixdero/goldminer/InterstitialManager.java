@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Keeps eleven slots, 0 to 10. Loading starts at slot 10 and, on failure, moves down one slot at a
@@ -22,7 +22,7 @@ class InterstitialManager implements Runnable
     static int loadSlot = 11, currentSlot = -1;
     static boolean showPending, debug;
     String adUnit10, adUnit9, adUnit8, adUnit7, adUnit6, adUnit5, adUnit4, adUnit3, adUnit2, adUnit1, adUnit0;
-    h ad0, ad1, ad2, ad3, ad4, ad5, ad6, ad7, ad8, ad9, ad10;
+    InterstitialAd ad0, ad1, ad2, ad3, ad4, ad5, ad6, ad7, ad8, ad9, ad10;
     boolean loaded0 = false, loaded1 = false, loaded2 = false, loaded3 = false, loaded4 = false, loaded5 = false, loaded6 = false, loaded7 = false, loaded8 = false, loaded9 = false, loaded10 = false;
 	
 	/**
@@ -312,7 +312,7 @@ class InterstitialManager implements Runnable
         if (showPending)
 		{
 			showPending = false;
-			h ads;
+			InterstitialAd ads;
             // Only a null check here, because show() has already cleared the loaded flag.
             switch (currentSlot)
 			{
@@ -396,7 +396,7 @@ class InterstitialManager implements Runnable
                 default:
                     return;
             }
-            ads.a();
+            ads.show();
             return;
         }
 		
@@ -409,12 +409,12 @@ class InterstitialManager implements Runnable
 				if(debug) Log.wtf("############################[Monkey]","Loading..0");
                 // A fresh object replaces whatever the slot held. It receives the slot's unit id
                 // and listener before the request is built.
-                ad0 = new h(activity);
+                ad0 = new InterstitialAd(activity);
                 ad0.a(adUnit0);
                 ad0.a(new AdListener()
 				{
                     @Override
-                    public void a()
+                    public void onAdLoaded()
 					{   
                         // On success the slot is marked loaded and becomes currentSlot, even if a
                         // higher slot is already loaded. selectLoadedSlot is what prefers the
@@ -434,7 +434,7 @@ class InterstitialManager implements Runnable
                     }
 
                     @Override
-                    public void c()
+                    public void onAdClosed()
 					{
                         // Resetting to 11 makes releaseSlot start over at slot 10, dropping ad10
                         // and loading it again. Lower slots keep their loaded flags.
@@ -454,12 +454,12 @@ class InterstitialManager implements Runnable
                 return;
             case 1:
 			    if(debug) Log.wtf("############################[Monkey]","Loading..1");
-                ad1 = new h(activity);
+                ad1 = new InterstitialAd(activity);
                 ad1.a(adUnit1);
                 ad1.a(new AdListener()
 				{
                     @Override
-                    public void a()
+                    public void onAdLoaded()
 					{
                         loaded1 = true;
                         currentSlot = 1;
@@ -478,7 +478,7 @@ class InterstitialManager implements Runnable
                     }
 
                     @Override
-                    public void c()
+                    public void onAdClosed()
 					{
                         loadSlot = 11;
                         InterstitialManager.this.releaseSlot();
@@ -495,12 +495,12 @@ class InterstitialManager implements Runnable
                 return;
             case 2:
 			    if(debug) Log.wtf("############################[Monkey]","Loading..2");
-                ad2 = new h(activity);
+                ad2 = new InterstitialAd(activity);
                 ad2.a(adUnit2);
                 ad2.a(new AdListener()
 				{
                     @Override
-                    public void a()
+                    public void onAdLoaded()
 					{
                         loaded2 = true;
                         currentSlot = 2;
@@ -516,7 +516,7 @@ class InterstitialManager implements Runnable
                     }
 
                     @Override
-                    public void c()
+                    public void onAdClosed()
 					{
                         loadSlot = 11;
                         InterstitialManager.this.releaseSlot();
@@ -533,12 +533,12 @@ class InterstitialManager implements Runnable
                 return;
             case 3:
 			    if(debug) Log.wtf("############################[Monkey]","Loading..3");
-                ad3 = new h(activity);
+                ad3 = new InterstitialAd(activity);
                 ad3.a(adUnit3);
                 ad3.a(new AdListener()
 				{
                     @Override
-                    public void a()
+                    public void onAdLoaded()
 					{
                         loaded3 = true;
                         currentSlot = 3;
@@ -554,7 +554,7 @@ class InterstitialManager implements Runnable
                     }
 
                     @Override
-                    public void c()
+                    public void onAdClosed()
 					{
                         loadSlot = 11;
                         InterstitialManager.this.releaseSlot();
@@ -571,12 +571,12 @@ class InterstitialManager implements Runnable
                 return;
             case 4:
 			    if(debug) Log.wtf("############################[Monkey]","Loading..4");
-                ad4 = new h(activity);
+                ad4 = new InterstitialAd(activity);
                 ad4.a(adUnit4);
                 ad4.a(new AdListener()
 				{
                     @Override
-                    public void a()
+                    public void onAdLoaded()
 					{
                         loaded4 = true;
                         currentSlot = 4;
@@ -592,7 +592,7 @@ class InterstitialManager implements Runnable
                     }
 
                     @Override
-                    public void c()
+                    public void onAdClosed()
 					{
                         loadSlot = 11;
                         InterstitialManager.this.releaseSlot();
@@ -609,12 +609,12 @@ class InterstitialManager implements Runnable
                 return;
             case 5:
 			    if(debug) Log.wtf("############################[Monkey]","Loading..5");
-                ad5 = new h(activity);
+                ad5 = new InterstitialAd(activity);
                 ad5.a(adUnit5);
                 ad5.a(new AdListener()
 				{
                     @Override
-                    public void a()
+                    public void onAdLoaded()
 					{
                         loaded5 = true;
                         currentSlot = 5;
@@ -630,7 +630,7 @@ class InterstitialManager implements Runnable
                     }
 
                     @Override
-                    public void c()
+                    public void onAdClosed()
 					{
                         loadSlot = 11;
                         InterstitialManager.this.releaseSlot();
@@ -647,12 +647,12 @@ class InterstitialManager implements Runnable
                 return;
             case 6:
 				if(debug) Log.wtf("############################[Monkey]","Loading..6");
-                ad6 = new h(activity);
+                ad6 = new InterstitialAd(activity);
                 ad6.a(adUnit6);
                 ad6.a(new AdListener()
 				{
                     @Override
-                    public void a()
+                    public void onAdLoaded()
 					{
                         loaded6 = true;
                         currentSlot = 6;
@@ -668,7 +668,7 @@ class InterstitialManager implements Runnable
                     }
 
                     @Override
-                    public void c()
+                    public void onAdClosed()
 					{
                         loadSlot = 11;
                         InterstitialManager.this.releaseSlot();
@@ -685,12 +685,12 @@ class InterstitialManager implements Runnable
                 return;
             case 7:
 			    if(debug) Log.wtf("############################[Monkey]","Loading..7");
-                ad7 = new h(activity);
+                ad7 = new InterstitialAd(activity);
 				ad7.a(adUnit7);
 				ad7.a(new AdListener()
 				{
                     @Override
-                    public void a()
+                    public void onAdLoaded()
 					{
                         loaded7 = true;
                         currentSlot = 7;
@@ -706,7 +706,7 @@ class InterstitialManager implements Runnable
                     }
 
                     @Override
-                    public void c()
+                    public void onAdClosed()
 					{
                         loadSlot = 11;
                         InterstitialManager.this.releaseSlot();
@@ -723,12 +723,12 @@ class InterstitialManager implements Runnable
                 return;
             case 8:
 			    if(debug) Log.wtf("############################[Monkey]","Loading..8");
-                ad8 = new h(activity);
+                ad8 = new InterstitialAd(activity);
                 ad8.a(adUnit8);
                 ad8.a(new AdListener()
 				{
                     @Override
-                    public void a()
+                    public void onAdLoaded()
 					{
                         loaded8 = true;
                         currentSlot = 8;
@@ -744,7 +744,7 @@ class InterstitialManager implements Runnable
                     }
 
                     @Override
-                    public void c()
+                    public void onAdClosed()
 					{
                         loadSlot = 11;
                         InterstitialManager.this.releaseSlot();
@@ -761,12 +761,12 @@ class InterstitialManager implements Runnable
                 return;
             case 9:
 			    if(debug) Log.wtf("############################[Monkey]","Loading..9");
-                ad9 = new h(activity);
+                ad9 = new InterstitialAd(activity);
                 ad9.a(adUnit9);
                 ad9.a(new AdListener()
 				{
                     @Override
-                    public void a()
+                    public void onAdLoaded()
 					{
                         loaded9 = true;
                         currentSlot = 9;
@@ -782,7 +782,7 @@ class InterstitialManager implements Runnable
                     }
 
                     @Override
-                    public void c()
+                    public void onAdClosed()
 					{
                         loadSlot = 11;
                         InterstitialManager.this.releaseSlot();
@@ -799,12 +799,12 @@ class InterstitialManager implements Runnable
                 return;
             case 10:
 			    if(debug) Log.wtf("############################[Monkey]","Loading..10");
-                ad10 = new h(activity);
+                ad10 = new InterstitialAd(activity);
                 ad10.a(adUnit10);
                 ad10.a(new AdListener()
 				{
                     @Override
-                    public void a()
+                    public void onAdLoaded()
 					{
                         loaded10 = true;
                         currentSlot = 10;
@@ -820,7 +820,7 @@ class InterstitialManager implements Runnable
                     }
 
                     @Override
-                    public void c()
+                    public void onAdClosed()
 					{
                         loadSlot = 11;
                         InterstitialManager.this.releaseSlot();

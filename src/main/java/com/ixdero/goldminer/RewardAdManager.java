@@ -3,7 +3,11 @@ package com.ixdero.goldminer;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
  * Keeps eleven rewarded-ad slots, numbered 0 to 10, and loads them one at a time on the handler
@@ -20,7 +24,7 @@ class RewardAdManager implements Runnable {
     
     String adUnit0, adUnit1, adUnit2, adUnit3, adUnit4,
         adUnit5, adUnit6, adUnit7, adUnit8, adUnit9, adUnit10;
-    com.google.android.gms.ads.reward.b
+    RewardedVideoAd
         rewardedAd0, rewardedAd1, rewardedAd2, rewardedAd3, rewardedAd4,
         rewardedAd5, rewardedAd6, rewardedAd7, rewardedAd8, rewardedAd9, rewardedAd10;
     /**
@@ -225,8 +229,8 @@ class RewardAdManager implements Runnable {
 	                if (debugMode) {
 		                Log.wtf("############################[Monkey]", "Loading..0");
 	                }
-                    rewardedAd0 = com.google.android.gms.ads.i.a(activity);
-                    rewardedAd0.a(new com.google.android.gms.ads.reward.c() {
+                    rewardedAd0 = MobileAds.getRewardedVideoAdInstance(activity);
+                    rewardedAd0.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                         @Override
                         public void a() {
                             loaded0 = true;
@@ -272,7 +276,7 @@ class RewardAdManager implements Runnable {
                         }
                 
                         @Override
-                        public void a(com.google.android.gms.ads.reward.a_2 rewardItem) {
+                        public void onRewarded(RewardItem rewardItem) {
                             // The reward is only stored here. The caller collects it through
                             // isRewardEarned and takeRewardAmount.
                             rewardType = rewardItem.a();
@@ -290,7 +294,7 @@ class RewardAdManager implements Runnable {
                     // The object was just created and used above, so this check cannot be false
                     // here.
                     if (rewardedAd0 != null) {
-                        rewardedAd0.a(adUnit0, new c_2.a_2().a());
+                        rewardedAd0.loadAd(adUnit0, new AdRequest.Builder().build());
                     }
                 }
                 break;
@@ -298,8 +302,8 @@ class RewardAdManager implements Runnable {
 		            if (debugMode) {
 			            Log.wtf("############################[Monkey]", "Loading..1");
 		            }
-		            rewardedAd1 = com.google.android.gms.ads.i.a(activity);
-		            rewardedAd1.a(new com.google.android.gms.ads.reward.c() {
+		            rewardedAd1 = MobileAds.getRewardedVideoAdInstance(activity);
+		            rewardedAd1.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 			            @Override
 			            public void a() {
 				            loaded1 = true;
@@ -340,7 +344,7 @@ class RewardAdManager implements Runnable {
 			            }
 			
 			            @Override
-			            public void a(com.google.android.gms.ads.reward.a_2 rewardItem) {
+			            public void onRewarded(RewardItem rewardItem) {
 				            rewardType = rewardItem.a();
 				            rewardAmount = rewardItem.b();
 				            rewardEarned = true;
@@ -354,7 +358,7 @@ class RewardAdManager implements Runnable {
 			            }
 		            });
 		            if (rewardedAd1 != null) {
-			            rewardedAd1.a(adUnit1, new c_2.a_2().a());
+			            rewardedAd1.loadAd(adUnit1, new AdRequest.Builder().build());
 		            }
 	            }
 	            break;
@@ -362,8 +366,8 @@ class RewardAdManager implements Runnable {
 		            if (debugMode) {
 			            Log.wtf("############################[Monkey]", "Loading..2");
 		            }
-		            rewardedAd2 = com.google.android.gms.ads.i.a(activity);
-		            rewardedAd2.a(new com.google.android.gms.ads.reward.c() {
+		            rewardedAd2 = MobileAds.getRewardedVideoAdInstance(activity);
+		            rewardedAd2.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 			            @Override
 			            public void a() {
 				            loaded2 = true;
@@ -402,7 +406,7 @@ class RewardAdManager implements Runnable {
 			            }
 			
 			            @Override
-			            public void a(com.google.android.gms.ads.reward.a_2 rewardItem) {
+			            public void onRewarded(RewardItem rewardItem) {
 				            rewardType = rewardItem.a();
 				            rewardAmount = rewardItem.b();
 				            rewardEarned = true;
@@ -416,7 +420,7 @@ class RewardAdManager implements Runnable {
 			            }
 		            });
 		            if (rewardedAd2 != null) {
-			            rewardedAd2.a(adUnit2, new c_2.a_2().a());
+			            rewardedAd2.loadAd(adUnit2, new AdRequest.Builder().build());
 		            }
 	            }
 	            break;
@@ -424,8 +428,8 @@ class RewardAdManager implements Runnable {
 		            if (debugMode) {
 			            Log.wtf("############################[Monkey]", "Loading..3");
 		            }
-		            rewardedAd3 = com.google.android.gms.ads.i.a(activity);
-		            rewardedAd3.a(new com.google.android.gms.ads.reward.c() {
+		            rewardedAd3 = MobileAds.getRewardedVideoAdInstance(activity);
+		            rewardedAd3.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 			            @Override
 			            public void a() {
 				            loaded3 = true;
@@ -464,7 +468,7 @@ class RewardAdManager implements Runnable {
 			            }
 			
 			            @Override
-			            public void a(com.google.android.gms.ads.reward.a_2 rewardItem) {
+			            public void onRewarded(RewardItem rewardItem) {
 				            rewardType = rewardItem.a();
 				            rewardAmount = rewardItem.b();
 				            rewardEarned = true;
@@ -478,7 +482,7 @@ class RewardAdManager implements Runnable {
 			            }
 		            });
 		            if (rewardedAd3 != null) {
-			            rewardedAd3.a(adUnit3, new c_2.a_2().a());
+			            rewardedAd3.loadAd(adUnit3, new AdRequest.Builder().build());
 		            }
 	            }
 	            break;
@@ -486,8 +490,8 @@ class RewardAdManager implements Runnable {
 		            if (debugMode) {
 			            Log.wtf("############################[Monkey]", "Loading..4");
 		            }
-		            rewardedAd4 = com.google.android.gms.ads.i.a(activity);
-		            rewardedAd4.a(new com.google.android.gms.ads.reward.c() {
+		            rewardedAd4 = MobileAds.getRewardedVideoAdInstance(activity);
+		            rewardedAd4.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 			            @Override
 			            public void a() {
 				            loaded4 = true;
@@ -526,7 +530,7 @@ class RewardAdManager implements Runnable {
 			            }
 			
 			            @Override
-			            public void a(com.google.android.gms.ads.reward.a_2 rewardItem) {
+			            public void onRewarded(RewardItem rewardItem) {
 				            rewardType = rewardItem.a();
 				            rewardAmount = rewardItem.b();
 				            rewardEarned = true;
@@ -540,7 +544,7 @@ class RewardAdManager implements Runnable {
 			            }
 		            });
 		            if (rewardedAd4 != null) {
-			            rewardedAd4.a(adUnit4, new c_2.a_2().a());
+			            rewardedAd4.loadAd(adUnit4, new AdRequest.Builder().build());
 		            }
 	            }
 	            break;
@@ -548,8 +552,8 @@ class RewardAdManager implements Runnable {
 		            if (debugMode) {
 			            Log.wtf("############################[Monkey]", "Loading..5");
 		            }
-		            rewardedAd5 = com.google.android.gms.ads.i.a(activity);
-		            rewardedAd5.a(new com.google.android.gms.ads.reward.c() {
+		            rewardedAd5 = MobileAds.getRewardedVideoAdInstance(activity);
+		            rewardedAd5.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 			            @Override
 			            public void a() {
 				            loaded5 = true;
@@ -588,7 +592,7 @@ class RewardAdManager implements Runnable {
 			            }
 			
 			            @Override
-			            public void a(com.google.android.gms.ads.reward.a_2 rewardItem) {
+			            public void onRewarded(RewardItem rewardItem) {
 				            rewardType = rewardItem.a();
 				            rewardAmount = rewardItem.b();
 				            rewardEarned = true;
@@ -602,7 +606,7 @@ class RewardAdManager implements Runnable {
 			            }
 		            });
 		            if (rewardedAd5 != null) {
-			            rewardedAd5.a(adUnit5, new c_2.a_2().a());
+			            rewardedAd5.loadAd(adUnit5, new AdRequest.Builder().build());
 		            }
 	            }
 	            break;
@@ -610,8 +614,8 @@ class RewardAdManager implements Runnable {
 		            if (debugMode) {
 			            Log.wtf("############################[Monkey]", "Loading..6");
 		            }
-		            rewardedAd6 = com.google.android.gms.ads.i.a(activity);
-		            rewardedAd6.a(new com.google.android.gms.ads.reward.c() {
+		            rewardedAd6 = MobileAds.getRewardedVideoAdInstance(activity);
+		            rewardedAd6.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 			            @Override
 			            public void a() {
 				            loaded6 = true;
@@ -650,7 +654,7 @@ class RewardAdManager implements Runnable {
 			            }
 			
 			            @Override
-			            public void a(com.google.android.gms.ads.reward.a_2 rewardItem) {
+			            public void onRewarded(RewardItem rewardItem) {
 				            rewardType = rewardItem.a();
 				            rewardAmount = rewardItem.b();
 				            rewardEarned = true;
@@ -664,7 +668,7 @@ class RewardAdManager implements Runnable {
 			            }
 		            });
 		            if (rewardedAd6 != null) {
-			            rewardedAd6.a(adUnit6, new c_2.a_2().a());
+			            rewardedAd6.loadAd(adUnit6, new AdRequest.Builder().build());
 		            }
 	            }
 	            break;
@@ -672,8 +676,8 @@ class RewardAdManager implements Runnable {
 		            if (debugMode) {
 			            Log.wtf("############################[Monkey]", "Loading..7");
 		            }
-		            rewardedAd7 = com.google.android.gms.ads.i.a(activity);
-		            rewardedAd7.a(new com.google.android.gms.ads.reward.c() {
+		            rewardedAd7 = MobileAds.getRewardedVideoAdInstance(activity);
+		            rewardedAd7.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 			            @Override
 			            public void a() {
 				            loaded7 = true;
@@ -712,7 +716,7 @@ class RewardAdManager implements Runnable {
 			            }
 			
 			            @Override
-			            public void a(com.google.android.gms.ads.reward.a_2 rewardItem) {
+			            public void onRewarded(RewardItem rewardItem) {
 				            rewardType = rewardItem.a();
 				            rewardAmount = rewardItem.b();
 				            rewardEarned = true;
@@ -726,7 +730,7 @@ class RewardAdManager implements Runnable {
 			            }
 		            });
 		            if (rewardedAd7 != null) {
-			            rewardedAd7.a(adUnit7, new c_2.a_2().a());
+			            rewardedAd7.loadAd(adUnit7, new AdRequest.Builder().build());
 		            }
 	            }
 	            break;
@@ -734,8 +738,8 @@ class RewardAdManager implements Runnable {
 		            if (debugMode) {
 			            Log.wtf("############################[Monkey]", "Loading..8");
 		            }
-		            rewardedAd8 = com.google.android.gms.ads.i.a(activity);
-		            rewardedAd8.a(new com.google.android.gms.ads.reward.c() {
+		            rewardedAd8 = MobileAds.getRewardedVideoAdInstance(activity);
+		            rewardedAd8.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 			            @Override
 			            public void a() {
 				            loaded8 = true;
@@ -774,7 +778,7 @@ class RewardAdManager implements Runnable {
 			            }
 			
 			            @Override
-			            public void a(com.google.android.gms.ads.reward.a_2 rewardItem) {
+			            public void onRewarded(RewardItem rewardItem) {
 				            rewardType = rewardItem.a();
 				            rewardAmount = rewardItem.b();
 				            rewardEarned = true;
@@ -788,7 +792,7 @@ class RewardAdManager implements Runnable {
 			            }
 		            });
 		            if (rewardedAd8 != null) {
-			            rewardedAd8.a(adUnit8, new c_2.a_2().a());
+			            rewardedAd8.loadAd(adUnit8, new AdRequest.Builder().build());
 		            }
 	            }
 	            break;
@@ -796,8 +800,8 @@ class RewardAdManager implements Runnable {
 		            if (debugMode) {
 			            Log.wtf("############################[Monkey]", "Loading..9");
 		            }
-		            rewardedAd9 = com.google.android.gms.ads.i.a(activity);
-		            rewardedAd9.a(new com.google.android.gms.ads.reward.c() {
+		            rewardedAd9 = MobileAds.getRewardedVideoAdInstance(activity);
+		            rewardedAd9.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 			            @Override
 			            public void a() {
 				            loaded9 = true;
@@ -836,7 +840,7 @@ class RewardAdManager implements Runnable {
 			            }
 			
 			            @Override
-			            public void a(com.google.android.gms.ads.reward.a_2 rewardItem) {
+			            public void onRewarded(RewardItem rewardItem) {
 				            rewardType = rewardItem.a();
 				            rewardAmount = rewardItem.b();
 				            rewardEarned = true;
@@ -850,7 +854,7 @@ class RewardAdManager implements Runnable {
 			            }
 		            });
 		            if (rewardedAd9 != null) {
-			            rewardedAd9.a(adUnit9, new c_2.a_2().a());
+			            rewardedAd9.loadAd(adUnit9, new AdRequest.Builder().build());
 		            }
 	            }
 	            break;
@@ -858,8 +862,8 @@ class RewardAdManager implements Runnable {
 		            if (debugMode) {
 			            Log.wtf("############################[Monkey]", "Loading..10");
 		            }
-		            rewardedAd10 = com.google.android.gms.ads.i.a(activity);
-		            rewardedAd10.a(new com.google.android.gms.ads.reward.c() {
+		            rewardedAd10 = MobileAds.getRewardedVideoAdInstance(activity);
+		            rewardedAd10.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 			            @Override
 			            public void a() {
 				            loaded10 = true;
@@ -900,7 +904,7 @@ class RewardAdManager implements Runnable {
 			            }
 			
 			            @Override
-			            public void a(com.google.android.gms.ads.reward.a_2 rewardItem) {
+			            public void onRewarded(RewardItem rewardItem) {
 				            rewardType = rewardItem.a();
 				            rewardAmount = rewardItem.b();
 				            rewardEarned = true;
@@ -914,7 +918,7 @@ class RewardAdManager implements Runnable {
 			            }
 		            });
 		            if (rewardedAd10 != null) {
-			            rewardedAd10.a(adUnit10, new c_2.a_2().a());
+			            rewardedAd10.loadAd(adUnit10, new AdRequest.Builder().build());
 		            }
 	            }
 	            break;

@@ -316,7 +316,7 @@ public class ServicesTest {
         video.showAd();
         java.lang.reflect.Field listener = video.rewardedAd10.getClass().getDeclaredField("listener");
         listener.setAccessible(true);
-        ((com.google.android.gms.ads.reward.c) listener.get(video.rewardedAd10)).a(3);
+        ((com.google.android.gms.ads.reward.RewardedVideoAdListener) listener.get(video.rewardedAd10)).a(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(video.isRewardEarned());
     }

@@ -1,18 +1,18 @@
-// Stand-in for Google Mobile Ads' RewardedVideoAd under the shipped app's obfuscated name reward.b.
+// Stand-in for Google Mobile Ads' RewardedVideoAd (show under the shipped app's obfuscated name a).
 // A video loads at once; showing it draws nothing, reports it opened, started, completed,
 // rewarded (one "reward" of 1) and closed.
 package com.google.android.gms.ads.reward;
 
-public class b {
-    c listener;
+import com.google.android.gms.ads.AdRequest;
 
-    /** setRewardedVideoAdListener */
-    public void a(c listener) {
+public class RewardedVideoAd {
+    RewardedVideoAdListener listener;
+
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
-    /** loadAd */
-    public void a(String adUnitId, com.google.android.gms.ads.c_2 request) {
+    public void loadAd(String adUnitId, AdRequest request) {
         if (listener != null) listener.a();
     }
 
@@ -22,7 +22,7 @@ public class b {
         listener.b();
         listener.c();
         listener.f();
-        listener.a(new a_2("reward", 1));
+        listener.onRewarded(new RewardItem("reward", 1));
         listener.d();
     }
 }

@@ -1,11 +1,12 @@
-// Stand-in for Google Mobile Ads' RewardItem under the shipped app's obfuscated name reward.a_2.
+// Stand-in for Google Mobile Ads' RewardItem (getType and getAmount under the shipped app's
+// obfuscated names a and b).
 package com.google.android.gms.ads.reward;
 
-public class a_2 {
+public class RewardItem {
     final String type;
     final int amount;
 
-    a_2(String type, int amount) {
+    RewardItem(String type, int amount) {
         this.type = type;
         this.amount = amount;
     }
