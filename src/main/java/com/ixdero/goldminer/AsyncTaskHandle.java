@@ -17,10 +17,10 @@ class AsyncTaskHandle implements TaskCallback
                         return;
                 }
                 TaskQueue.addObject(this);
-                task.reset();
+                task.send();
         }
 
-        public final void start(String url, String savePath, TaskFinishedListener l, int id)
+        public final void start(String method, String url, TaskFinishedListener l, int timeout)
         {
                 // A running task is never replaced, so start() while a request is under way returns
                 // without doing anything.
@@ -29,12 +29,12 @@ class AsyncTaskHandle implements TaskCallback
                 }
                 task = new DownloadTask();
                 listener = l;
-                task.open(url, savePath, id);
+                task.open(method, url, timeout);
         }
 
-        public final AsyncTaskHandle begin(String url, String savePath, TaskFinishedListener l, int id)
+        public final AsyncTaskHandle begin(String method, String url, TaskFinishedListener l, int timeout)
         {
-                start(url, savePath, l, id);
+                start(method, url, l, timeout);
                 return this;
         }
 

@@ -15,11 +15,11 @@ class DownloadTask extends BackgroundWorker
 	int bytesRead;
 
 	String requestBody;
-	String lastUrl;
+	String encoding;
 
-	void reset()
+	void send()
 	{
-		lastUrl=null;
+		encoding=null;
 		requestBody=null;
 		start();
 	}
