@@ -10,27 +10,27 @@ class AchievementReporter
 	/**
 	 * Cancels the reminders of game types 1 to 5 plus the catch-all 10123010 in one call.
 	 */
-	static public void reportAchievements()
+	static public void cancelReminders()
 	{
-		PlayServices.getInstance().dispatch( eventIdBase * 10 + 10123001 );
-		PlayServices.getInstance().dispatch( eventIdBase * 10 + 10123002 );
-		PlayServices.getInstance().dispatch( eventIdBase * 10 + 10123003 );
-		PlayServices.getInstance().dispatch( eventIdBase * 10 + 10123004 );
-		PlayServices.getInstance().dispatch( eventIdBase * 10 + 10123005 );
+		PlayServices.getInstance().cancelReminder( eventIdBase * 10 + 10123001 );
+		PlayServices.getInstance().cancelReminder( eventIdBase * 10 + 10123002 );
+		PlayServices.getInstance().cancelReminder( eventIdBase * 10 + 10123003 );
+		PlayServices.getInstance().cancelReminder( eventIdBase * 10 + 10123004 );
+		PlayServices.getInstance().cancelReminder( eventIdBase * 10 + 10123005 );
 		
-		PlayServices.getInstance().dispatch( eventIdBase * 10 + 10123010 );
+		PlayServices.getInstance().cancelReminder( eventIdBase * 10 + 10123010 );
 	}
 	
 	/**
 	 * Game types 1 to 5 map to their own ids; any other value falls back to 10123010. The last
 	 * call, addIndex, schedules the reminder.
 	 */
-	static public void reportScore( String label, String label2, int score, int gameType )
+	static public void scheduleReminder( String title, String text, int delaySeconds, int gameType )
 	{
 		DataRecord data = new DataRecord().reset();
 		
-		data.setLabel( label );
-		data.addLabel( label2 );
+		data.setLabel( title );
+		data.addLabel( text );
 		
 		int achievementId;
 		
@@ -49,6 +49,6 @@ class AchievementReporter
 		
 		data.setIndex( eventIdBase * 10 + achievementId );
 		
-		data.addIndex( score );
+		data.addIndex( delaySeconds );
 	}
 }

@@ -274,19 +274,19 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         // 36000 otherwise. The hour is read from the text before the first ":".
         if (hour >= 3 && hour < 19)
         {
-            AchievementReporter.reportScore(LocalStrings.loginDiamondFullMessage,
+            AchievementReporter.scheduleReminder(LocalStrings.loginDiamondFullMessage,
                 LocalStrings.collectNowLabel, 18000, 1);
         }
         else
         {
-            AchievementReporter.reportScore(LocalStrings.loginDiamondFullMessage,
+            AchievementReporter.scheduleReminder(LocalStrings.loginDiamondFullMessage,
                 LocalStrings.collectNowLabel, 36000, 1);
         }
-        AchievementReporter.reportScore(LocalStrings.dontWasteMessage,
+        AchievementReporter.scheduleReminder(LocalStrings.dontWasteMessage,
             LocalStrings.collectDiamondMessage, 82800, 2);
-        AchievementReporter.reportScore(LocalStrings.dontWasteMessage,
+        AchievementReporter.scheduleReminder(LocalStrings.dontWasteMessage,
             LocalStrings.collectDiamondMessage, 169200, 3);
-        AchievementReporter.reportScore(LocalStrings.dontWasteMessage,
+        AchievementReporter.scheduleReminder(LocalStrings.dontWasteMessage,
             LocalStrings.collectDiamondMessage, 255600, 4);
         this.gameState.onPause();
         // The current asset id is stored in notes and saved before the paused flag is set, so
@@ -336,7 +336,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             {
                 GameState.remote.fetchGive(GameState.save.userId);
             }
-            AchievementReporter.reportAchievements();
+            AchievementReporter.cancelReminders();
             // playTime / 60 > 180 means more than 180 units of playTime/60. If playTime is in
             // seconds, that is over three hours. Integer division means playTime 10860 gives 181
             // and qualifies.
@@ -410,7 +410,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             {
                 GameState.remote.fetchGive(GameState.save.userId);
             }
-            AchievementReporter.reportAchievements();
+            AchievementReporter.cancelReminders();
             if (GameState.save.playTime / 60 > 3 * 60)
             {
                 GameState.lifeBonus = 3;

@@ -32,12 +32,12 @@ class NotificationScheduler {
     }
 
     /**
-     * time is used as the request code. It must match the code used when the alarm was set, or the
+     * id is used as the request code. It must match the code used when the alarm was set, or the
      * PendingIntent will not match and nothing is cancelled.
      */
-    public void cancelAlarm(int time) {
+    public void cancelAlarm(int id) {
         Intent alarmIntent = new Intent(AppContext.getInstance().getActivity(), AlarmNotification.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(AppContext.getInstance().getActivity(), time,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(AppContext.getInstance().getActivity(), id,
                 alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) AppContext.getInstance().getActivity().getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);

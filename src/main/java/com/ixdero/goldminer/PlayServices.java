@@ -18,7 +18,7 @@ class PlayServices extends NotificationScheduler {
         return this;
     }
 
-    public final void dispatch(int id) {
+    public final void cancelReminder(int id) {
         cancelAlarm(id);
     }
 }

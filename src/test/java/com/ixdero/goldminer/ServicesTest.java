@@ -219,8 +219,8 @@ public class ServicesTest {
     public void aReminderIsDeliveredLaterAsANotificationAndResumeCancelsTheRest() throws Exception {
         AchievementReporter.eventIdBase = 4;
         long now = System.currentTimeMillis();
-        AchievementReporter.reportScore("Diamonds full", "Come back", 18000, 2);
-        AchievementReporter.reportScore("Stars", "Play again", 36000, 3);
+        AchievementReporter.scheduleReminder("Diamonds full", "Come back", 18000, 2);
+        AchievementReporter.scheduleReminder("Stars", "Play again", 36000, 3);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
         assertEquals(2, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm first = alarms.peekNextScheduledAlarm();
@@ -233,7 +233,7 @@ public class ServicesTest {
         assertEquals("Diamonds full", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Come back", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        AchievementReporter.reportAchievements();
+        AchievementReporter.cancelReminders();
         assertEquals(0, alarms.getScheduledAlarms().size());
 
         // a class name that does not resolve still posts the reminder, which then launches nothing
