@@ -7,21 +7,21 @@ class TaskQueue {
     /**
      * An object already in the list is ignored, so each one is called at most once per pass.
      */
-    public static void addObject(TaskCallback adObject) {
-        if (objectList.contains(adObject)) {
+    public static void addObject(TaskCallback callback) {
+        if (objectList.contains(callback)) {
             return;
         }
-        objectList.add(adObject);
+        objectList.add(callback);
     }
 
     /**
      * Clearing activeObject tells updateAll not to move its index forward after a self-removal.
      */
-    public static void removeObject (TaskCallback adObject) {
-        if (adObject == activeObject) {
+    public static void removeObject (TaskCallback callback) {
+        if (callback == activeObject) {
             activeObject = null;
         }
-        objectList.removeAll(adObject);
+        objectList.removeAll(callback);
     }
 
     /**
@@ -32,13 +32,13 @@ class TaskQueue {
         if (activeObject != null) {
             return 0;
         }
-        int adItem = 0;
-        while (adItem < objectList.size()) {
-            activeObject = objectList.get(adItem);
+        int index = 0;
+        while (index < objectList.size()) {
+            activeObject = objectList.get(index);
             activeObject.onComplete();
             //an object that removed itself shifted the list, so the same index is visited again
             if (activeObject != null) {
-                adItem++;
+                index++;
             }
         }
         // Cleared so that the next call can start a new pass.
