@@ -3,6 +3,7 @@ package com.ixdero.goldminer;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.ServiceConnection;
@@ -34,7 +35,7 @@ class BillingHelper extends IntentListener implements ServiceConnection {
         this.activity = AppContext.getInstance().getActivity();
         final Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         intent.setPackage("com.android.vending");
-        this.activity.bindService(intent, this, 1);
+        this.activity.bindService(intent, this, Context.BIND_AUTO_CREATE);
     }
 
     Product findProduct(final String s) {
