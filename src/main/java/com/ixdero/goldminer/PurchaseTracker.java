@@ -126,13 +126,13 @@ class PurchaseTracker implements Runnable {
     }
 
     /**
-     * Writes under the giver key, while fetchGive reads under the guid key. Clearing giveCode
+     * Writes the code under the guid key that fetchGive reads. Clearing giveCode
      * stops an older fetched code from being returned. The write is not awaited.
      */
-    public void saveGive(String giver, String guid) {
+    public void saveGive(String guid, String code) {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference dbGive = database.getReference("Give").child(giver);
-        dbGive.setValue(guid);
+        DatabaseReference dbGive = database.getReference("Give").child(guid);
+        dbGive.setValue(code);
         giveCode = "";
     }
 
