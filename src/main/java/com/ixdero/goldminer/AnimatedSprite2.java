@@ -17,7 +17,7 @@ class AnimatedSprite2 {
     int fadeState = -1;
 
     public final int update() {
-        if (Clock.getLevel() - startTime < delay) {
+        if (Clock.now() - startTime < delay) {
             return 0;
         }
         if (emitState == 0) {
@@ -26,7 +26,7 @@ class AnimatedSprite2 {
         for (int i = 0; i < activeCount; i++) {
             // Once maxAge has passed since the start, each active particle gets loop set.
             // fadeState moves from 0 to 1 only once.
-            if (Clock.getLevel() - startTime > maxAge) {
+            if (Clock.now() - startTime > maxAge) {
                 particles[i].loop = true;
                 if (fadeState == 0) {
                     fadeState = 1;
@@ -42,7 +42,7 @@ class AnimatedSprite2 {
         // The array is resized to count, and activeCount starts at the full count.
         particles = (SpriteTween[]) TextUtil.resizeArray(particles, this.count, SpriteTween.class);
         texture = new SpriteImage().load(texturePath, 0.5f, 0.5f);
-        startTime = Clock.getLevel();
+        startTime = Clock.now();
         this.spread = spread;
         activeCount = this.count;
         for (int i = 0; i < this.count; i++) {
@@ -74,7 +74,7 @@ class AnimatedSprite2 {
 
     public final void restart(int newMaxAge, int newActiveCount) {
         maxAge = newMaxAge;
-        startTime = Clock.getLevel();
+        startTime = Clock.now();
         activeCount = newActiveCount;
         // Clamped so activeCount never exceeds the array; for example, count 30 with
         // newActiveCount 50 gives 30.
@@ -99,7 +99,7 @@ class AnimatedSprite2 {
      */
     public final void restartScattered(int newMaxAge, int newActiveCount, int originX, int originY, int midX, int midY) {
         maxAge = newMaxAge;
-        startTime = Clock.getLevel();
+        startTime = Clock.now();
         activeCount = newActiveCount;
         if (activeCount > count) {
             activeCount = count;
@@ -123,7 +123,7 @@ class AnimatedSprite2 {
     }
 
     public final int draw() {
-        if (Clock.getLevel() - startTime < delay) {
+        if (Clock.now() - startTime < delay) {
             return 0;
         }
         for (int i = 0; i < activeCount; i++) {

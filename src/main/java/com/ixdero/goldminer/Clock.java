@@ -91,7 +91,7 @@ class Clock {
     /**
      * Returns the engine's elapsed time. currentLevel is not read here.
      */
-    public static int getLevel() {
+    public static int now() {
         return engine.getElapsedTime();
     }
 
@@ -99,8 +99,6 @@ class Clock {
         return engine.getPlatform();
     }
 
-    public static int now() { return getLevel(); }
-    public static int currentMillis() { return getLevel(); }
     public static String loadText(String path) { return getAssetUrl(path); }
     public static int getDisplayWidth() { return getScreenWidth(); }
     public static int getDisplayHeight() { return getScreenHeight(); }

@@ -12,6 +12,5 @@ class Engine {
     static void setPaused(boolean notify) { Clock.updateScreenSize(notify); }
     static void tick() { Clock.buildCellGrid(); }
     static void setFps(int hz) { Clock.setLevel(hz); }
-    static int millis() { return Clock.getLevel(); }
     static Activity getActivity() { return AppContext.getInstance().getActivity(); }
 }

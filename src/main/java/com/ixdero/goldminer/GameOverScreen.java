@@ -44,7 +44,7 @@ class GameOverScreen extends SwingingSprite
             this.scaleY = this.scale;
             // Buttons do nothing for 5 seconds after shownAt. Home returns 3 and clears
             // Assets.pendingAd. Replay returns 100 and leaves pendingAd unchanged.
-            if (this.homeButton.update() != 0 && Engine.millis() - this.shownAt > 5 * 1000)
+            if (this.homeButton.update() != 0 && Clock.now() - this.shownAt > 5 * 1000)
             {
                 this.rewardPending = true;
                 super.bounceLeft(10, 0, 15);
@@ -53,7 +53,7 @@ class GameOverScreen extends SwingingSprite
                 super.bounceOnce(0, 0, 15);
                 return 3;
             }
-            if (this.replayButton.update() != 0 && Engine.millis() - this.shownAt > 5 * 1000)
+            if (this.replayButton.update() != 0 && Clock.now() - this.shownAt > 5 * 1000)
             {
                 this.rewardPending = true;
                 super.bounceLeft(10, 0, 15);
@@ -79,7 +79,7 @@ class GameOverScreen extends SwingingSprite
             super.finishDraw();
             return result;
         }
-        if (Engine.millis() - this.shownAt > 5 * 1000)
+        if (Clock.now() - this.shownAt > 5 * 1000)
         {
             this.rewardPending = true;
             super.bounceLeft(10, 0, 15);
@@ -124,7 +124,7 @@ class GameOverScreen extends SwingingSprite
                 Game.font.drawImage(LocalStrings.emptyStepMessage, 0, 18, 0.5F, 0.0F, 0.8F, 1.0F, 0, 360);
             }
             // The buttons appear only after the same 5-second delay that enables them in update.
-            if (Engine.millis() - this.shownAt > 5 * 1000)
+            if (Clock.now() - this.shownAt > 5 * 1000)
             {
                 this.homeButton.draw();
                 this.replayButton.draw();

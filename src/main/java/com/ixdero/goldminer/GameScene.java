@@ -169,7 +169,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         GameState.pendingValues = TextUtil.resizeStringArray(GameState.pendingValues, TextUtil.arrayLength(GameState.pendingValues) + 1);
         GameState.pendingValues[TextUtil.arrayLength(GameState.pendingValues) - 1] = value;
         GameState.remote.savePurchase(GameState.save.userId, id, kind, value, extra);
-        GameState.lastRewardPoll = Engine.millis();
+        GameState.lastRewardPoll = Clock.now();
         saveRewardQueue();
         GameState.save.save();
     }
@@ -427,9 +427,9 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             // Pending rewards are polled at most every 10 seconds. "OK" grants the reward and
             // clears the slot. "FALSE" or "ERROR" clears the slot without a grant. Any other
             // status asks for a retry and leaves the slot as it is.
-            if (Engine.millis() - GameState.lastRewardPoll > 10000)
+            if (Clock.now() - GameState.lastRewardPoll > 10000)
             {
-                GameState.lastRewardPoll = Engine.millis();
+                GameState.lastRewardPoll = Clock.now();
                 for (int i = 0; i <= TextUtil.arrayLength(GameState.pendingIds) - 1; i++)
                 {
                     if (GameState.pendingIds[i].compareTo("") == 0)
@@ -606,7 +606,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                 GameState.lifeBonus = 0;
                 GameState.save.money = GameState.save.money + 3.0F;
                 this.gameState.titlePanel.claimed = false;
-                this.gameState.titlePanel.startTime = Engine.millis();
+                this.gameState.titlePanel.startTime = Clock.now();
                 this.gameState.titlePanel.slideVertical(26, 0, 15);
                 GameState.bellSound.playFrom(0, 0);
             }
@@ -614,19 +614,19 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             {
                 GameState.showReward = false;
                 GameState.bannerPanel.bonusSpawned = false;
-                GameState.bannerPanel.startTime3 = Engine.millis();
+                GameState.bannerPanel.startTime3 = Clock.now();
                 GameState.bannerPanel.slideVertical(26, 0, 15);
             }
             if (GameState.showDaily)
             {
                 GameState.showDaily = false;
                 GameState.messagePanel.claimed = false;
-                GameState.messagePanel.startTime = Engine.millis();
+                GameState.messagePanel.startTime = Clock.now();
                 GameState.messagePanel.slideVertical(26, 0, 15);
             }
-            if (GameState.paused == false && Engine.millis() - GameState.lastConfigPoll > GameState.configPollIntervalMillis)
+            if (GameState.paused == false && Clock.now() - GameState.lastConfigPoll > GameState.configPollIntervalMillis)
             {
-                GameState.lastConfigPoll = Engine.millis();
+                GameState.lastConfigPoll = Clock.now();
                 String intervalStr = GameState.remote.getRemoteValue("COREINTERSIALINTERVAL");
                 if (intervalStr.compareTo("") != 0)
                 {

@@ -46,7 +46,7 @@ class LevelIntroScreen extends SwingingSprite
 	 */
 	public final void start(int stars, int score)
 	{
-		lastTick = Clock.currentMillis();
+		lastTick = Clock.now();
 		tickInterval = 500;
 		mode = stars;
 		stepIndex = 0;
@@ -97,9 +97,9 @@ class LevelIntroScreen extends SwingingSprite
 		{
 			// Each tick advances one reveal step and restarts the star's pulse at 3x scale;
 			// between ticks the pulse shrinks back toward 1.
-			if (Clock.currentMillis() - this.lastTick > this.tickInterval)
+			if (Clock.now() - this.lastTick > this.tickInterval)
 			{
-				this.lastTick = Clock.currentMillis();
+				this.lastTick = Clock.now();
 				this.stepIndex++;
 				this.pulse = 3.0f;
 				if (this.phase > 0)

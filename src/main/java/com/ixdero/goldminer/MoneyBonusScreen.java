@@ -36,20 +36,20 @@ class MoneyBonusScreen extends SwingingSprite {
             GameState.coinParticles.update();
             // Pays one pending coin worth 100 at most once per 300 clock units, then jitters the
             // coin sprite. The int cast truncates toward zero.
-            if (Assets.pendingCoins > 0 && Clock.getLevel() - lastSpawnTime > 300) {
-                lastSpawnTime = Clock.getLevel();
+            if (Assets.pendingCoins > 0 && Clock.now() - lastSpawnTime > 300) {
+                lastSpawnTime = Clock.now();
                 GameState.save.money += 100;
                 Assets.pendingCoins -= 1;
                 offsetX = (int) LcgRandom.nextFloatInRange(-3.0f, 3.0f);
                 offsetY = (int) LcgRandom.nextFloatInRange(-1.0f, 1.0f);
             }
-            if (Clock.getLevel() - startTime3 > lifetime - 1000 && Assets.pendingCoins > 0) {
+            if (Clock.now() - startTime3 > lifetime - 1000 && Assets.pendingCoins > 0) {
                 GameState.save.money += Assets.pendingCoins * 100;
                 Assets.pendingCoins = 0;
             }
             // bonusSpawned makes the exit bounce fire only once, after lifetime (5000) has passed
             // since startTime3.
-            if (Clock.getLevel() - startTime3 > lifetime && !bonusSpawned) {
+            if (Clock.now() - startTime3 > lifetime && !bonusSpawned) {
                 bonusSpawned = true;
                 bounceLeft(10, 0, 15);
             }

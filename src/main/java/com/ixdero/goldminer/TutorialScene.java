@@ -42,7 +42,7 @@ class TutorialScene extends SwingingSprite
         if (!this.inactive)
         {
           this.loaded = false;
-          Assets.levelStartTime = Clock.getLevel();
+          Assets.levelStartTime = Clock.now();
           startPulse(1, 0, 15);
         }
       }
@@ -53,7 +53,7 @@ class TutorialScene extends SwingingSprite
       else if (i == 3)
       {
         this.loaded = false;
-        Assets.levelStartTime = Clock.getLevel();
+        Assets.levelStartTime = Clock.now();
         startPulse(1, 0, 15);
       }
     }

@@ -108,7 +108,7 @@ public class GlobalsTest {
         shadowOf(Looper.getMainLooper()).idle();
         scene.gameState.needsInit = false;
         GameState.paused = true;
-        GameState.lastRewardPoll = Engine.millis() - 20000;
+        GameState.lastRewardPoll = Clock.now() - 20000;
         scene.updateFrame();
         assertEquals(500.0F, GameState.save.money, 0.0F);
         assertEquals("", GameState.savedRewards);
