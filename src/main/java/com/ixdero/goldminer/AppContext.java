@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The Android side of the engine (Cerberus BBAndroidGame): the activity and its view, the activity
  * listeners, asset streams, saved state, and the frame loop. The loop runs on the main thread's
- * Handler: it updates at the rate setState sets (up to 4 updates to catch up) and renders after the
+ * Handler: it updates at the rate setUpdateRate sets (up to 4 updates to catch up) and renders after the
  * updates; it stops while the game is paused.
  */
 class AppContext extends Input {
@@ -98,7 +98,7 @@ class AppContext extends Input {
     }
 
     void validateTimer() {
-        if (state != 0) period = 1000.0 / state;
+        if (updateRate != 0) period = 1000.0 / updateRate;
         nextUpdate = SystemClock.uptimeMillis();
     }
 
@@ -106,7 +106,7 @@ class AppContext extends Input {
         if (!canRender) return;
         start();
         long now = SystemClock.uptimeMillis();
-        if (state == 0) {
+        if (updateRate == 0) {
             // No update rate set: update and render once per display frame.
             step();
             render();
@@ -132,8 +132,8 @@ class AppContext extends Input {
     }
 
     @Override
-    public void setState(int hz) {
-        super.setState(hz);
+    public void setUpdateRate(int hz) {
+        super.setUpdateRate(hz);
         validateTimer();
     }
 
@@ -196,19 +196,16 @@ class AppContext extends Input {
     }
 
     /**
-     * SaveState: one string in the activity's preferences.
+     * One string in the activity's preferences.
      */
     @Override
-    public int getIndex(String state) {
+    public int saveState(String state) {
         activity.getPreferences(0).edit().putString(".cerberusstate", state).commit();
         return 1;
     }
 
-    /**
-     * LoadState.
-     */
     @Override
-    public String getPlatform() {
+    public String loadState() {
         return activity.getPreferences(0).getString(".cerberusstate", "");
     }
 

@@ -1,29 +1,28 @@
 package com.ixdero.goldminer;
 
 class Clock {
-    static SessionData sessionState;
-    static GameView playerState;
+    static GameView delegate;
     static Input engine;
     static int screenWidth;
     static int screenHeight;
-    static IntPair[] cells;
-    static IntPair cursor;
-    static int currentLevel;
+    static IntPair[] displayModes;
+    static IntPair desktopMode;
+    static int updateRate;
 
     public static int getScreenWidth() {
         return screenWidth;
     }
 
-    public static String getAssetUrl(String url) {
+    public static String loadText(String url) {
         return engine.readText(PathResolver.resolvePath(url));
     }
 
     /**
-     * Keeps currentLevel and the engine state set to the same value.
+     * Keeps updateRate and the engine's update rate set to the same value.
      */
-    public static void setLevel(int score) {
-        currentLevel = score;
-        engine.setState(score);
+    public static void setUpdateRate(int hz) {
+        updateRate = hz;
+        engine.setUpdateRate(hz);
     }
 
     /**
@@ -37,7 +36,7 @@ class Clock {
             screenWidth = _w;
             screenHeight = _h;
             if (callResize) {
-                sessionState.onResize();
+                Engine.game.onResize();
             }
         }
     }
@@ -46,16 +45,16 @@ class Clock {
         return screenHeight;
     }
 
-    public static void setStatusText(String text) {
-        engine.getIndex(text);
+    public static void saveState(String state) {
+        engine.saveState(state);
     }
 
     /**
-     * Builds cells from the engine items with duplicate coordinates dropped, keeping the order of
+     * Builds displayModes from the engine's display modes with duplicate coordinates dropped, keeping the order of
      * first appearance.
      */
-    public static void buildCellGrid() { 
-        GridCoord[] gridCoords = engine.getItems();
+    public static void enumDisplayModes() { 
+        GridCoord[] gridCoords = engine.getDisplayModes();
 
         SubtractComparator cellMap = new SubtractComparator().create();
         ItemList cellList = new ItemList().init();
@@ -73,33 +72,29 @@ class Clock {
             }
         }
         //build an array from the list
-        cells = cellList.toArray();
+        displayModes = cellList.toArray();
         //falls back to the screen size when no item is given
-        GridCoord ad = engine.getItem();
+        GridCoord ad = engine.getDesktopMode();
         if (ad != null) {
-            cursor = new IntPair().set(ad.x, ad.y);
+            desktopMode = new IntPair().set(ad.x, ad.y);
         } else {
-            cursor = new IntPair().set(getScreenWidth(), getScreenHeight());
+            desktopMode = new IntPair().set(getScreenWidth(), getScreenHeight());
         }
     }
 
 
-    public static void resetStatus() {
+    public static void endApp() {
         TextUtil.fatalError("");
     }
 
     /**
-     * Returns the engine's elapsed time. currentLevel is not read here.
+     * Returns the engine's elapsed time.
      */
     public static int now() {
         return engine.getElapsedTime();
     }
 
-    public static String getLevelName() {
-        return engine.getPlatform();
+    public static String loadState() {
+        return engine.loadState();
     }
-
-    public static String loadText(String path) { return getAssetUrl(path); }
-    public static int getDisplayWidth() { return getScreenWidth(); }
-    public static int getDisplayHeight() { return getScreenHeight(); }
 }

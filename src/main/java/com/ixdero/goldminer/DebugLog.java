@@ -25,8 +25,8 @@ class DebugLog {
         this.scale = 2.0f;
         this.startY = -13;
         this.count = 0;
-        this.screenWidth = Clock.getDisplayWidth();
-        this.screenHeight = Clock.getDisplayHeight();
+        this.screenWidth = Clock.getScreenWidth();
+        this.screenHeight = Clock.getScreenHeight();
         this.visible = false;
         return this;
     }

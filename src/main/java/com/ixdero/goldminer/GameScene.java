@@ -188,7 +188,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
     {
         // Sets up fixed layout and feature flags before Game.init() runs, so init sees
         // these values.
-        Engine.setFps(40);
+        Clock.setUpdateRate(40);
         Game.flipHorizontal = false;
         Game.flipVertical = false;
         Game.flipPadding = 0.0F;

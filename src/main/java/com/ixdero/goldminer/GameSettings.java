@@ -40,7 +40,7 @@ class GameSettings
 
 	public void load()
 	{
-		String data = Clock.getLevelName();
+		String data = Clock.loadState();
 		slots = data.compareTo("") == 0 ? new String[0] : TextUtil.split(data, ",");
 		money = Game.parseFloat(getSetting(0, "0"));
 		levelNumber = Game.parseInt(getSetting(1, "0"));
@@ -62,6 +62,6 @@ class GameSettings
 
 	public void save()
 	{
-		Clock.setStatusText(money + "," + levelNumber + "," + points + "," + userId + "," + playTime + "," + locale + "," + soundEnabled + "," + musicEnabled + "," + masterVolume + "," + pendingFlags + "," + ratedProgress + "," + extraData);
+		Clock.saveState(money + "," + levelNumber + "," + points + "," + userId + "," + playTime + "," + locale + "," + soundEnabled + "," + musicEnabled + "," + masterVolume + "," + pendingFlags + "," + ratedProgress + "," + extraData);
 	}
 }

@@ -21,8 +21,8 @@ class GameView extends BaseView
         AudioEngine.setRenderer(this.inputHandler);
         this.uiManager = (new InputBuffer()).create();
         InputState.setInputBuffer(this.uiManager);
-        Engine.setPaused(false);
-        Engine.tick();
+        Clock.updateScreenSize(false);
+        Clock.enumDisplayModes();
         Engine.game.initGame();
     }
 
@@ -77,7 +77,7 @@ class GameView extends BaseView
     {
         // Input is polled before updateFrame and reset after it, so each frame sees only the
         // events since the previous frame.
-        Engine.setPaused(true);
+        Clock.updateScreenSize(true);
         this.uiManager.poll();
         Engine.game.updateFrame();
         this.uiManager.reset();
@@ -86,7 +86,7 @@ class GameView extends BaseView
     @Override
     public void drawFrame()
     {
-        Engine.setPaused(true);
+        Clock.updateScreenSize(true);
         int rendererState = this.renderer.getState();
         // A renderer state of 0 skips beginFrame and endFrame, but onRender still runs and present
         // is still called. State 2 draws the loading screen instead.

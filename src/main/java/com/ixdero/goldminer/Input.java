@@ -17,7 +17,7 @@ abstract class Input
 {
 	protected GameListener listener;
 	protected boolean active;
-	protected int state;
+	protected int updateRate;
 	protected boolean paused,started;
 	protected long startTime;
 	protected boolean debug;	
@@ -34,10 +34,10 @@ abstract class Input
 			debug="release".equals("debug") ;
 			startTime=SystemClock.uptimeMillis();
 	}
-	public int getIndex( String path ) { return -1; }	
-	public void setState( int state )
+	public int saveState( String state ) { return -1; }	
+	public void setUpdateRate( int hz )
 	{
-		this.state=state;
+		this.updateRate=hz;
 	}	
 	public void setListener( GameListener listener )
 	{
@@ -81,7 +81,7 @@ abstract class Input
 			handleError( e );
 		}
 	}
-	public boolean update(int type,float[] x,float[] y,float[] z,boolean[] down)
+	public boolean pollJoystick(int port,float[] joyX,float[] joyY,float[] joyZ,boolean[] buttons)
 	{
 		return false;
 	}
@@ -236,17 +236,17 @@ abstract class Input
 	{
 		return "";
 	}			
-	GridCoord[] getItems( )
+	GridCoord[] getDisplayModes( )
 	{
 		return new GridCoord[] { };
 	}
-	GridCoord getItem(  )
+	GridCoord getDesktopMode(  )
 	{
 		return null;
 	}	
 	int getWidth(){return 0;}
 	int getHeight(){return 0;}
-	public String getPlatform(){return "";}
+	public String loadState(){return "";}
 
 	void start()
 	{

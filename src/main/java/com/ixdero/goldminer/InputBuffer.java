@@ -106,7 +106,7 @@ class InputBuffer {
     public final void poll() {
         for (int i = 0; i < 4; i++) {
             TouchPoint tp = this.pointers[i];
-            boolean buttons = Input.getInstance().update(i, tp.joyX, tp.joyY, tp.joyZ, tp.buttons);
+            boolean buttons = Input.getInstance().pollJoystick(i, tp.joyX, tp.joyY, tp.joyZ, tp.buttons);
             // Stops at the first pointer slot that reports nothing; later slots are not polled
             // this frame.
             if (!buttons) {

@@ -14,7 +14,7 @@ public class MainActivity extends GameActivity {
         setContentView(view);
         gameCore = new StubView(this, view);
         Clock.engine = Input.getInstance();
-        Clock.sessionState = null;
+        Engine.game = null;
         // a new activity in a running process starts unpaused (the last one's suspend set paused)
         GameState.paused = false;
         LcgRandom.seed = 1234;

@@ -1,16 +1,15 @@
 package com.ixdero.goldminer;
 
 /**
- * The app object (mojo App). init registers it as Clock.sessionState and Engine.game and makes the
+ * The app object (mojo App). init registers it as Engine.game and makes the
  * GameView that the engine sends events and frames to. The hooks return 0 unless overridden.
  */
 class SessionData {
     public SessionData init() {
-        if (Clock.sessionState != null) TextUtil.fatalError("App has already been created");
-        Clock.sessionState = this;
+        if (Engine.game != null) TextUtil.fatalError("App has already been created");
         Engine.game = this;
-        Clock.playerState = new GameView();
-        Clock.engine.setListener(Clock.playerState);
+        Clock.delegate = new GameView();
+        Clock.engine.setListener(Clock.delegate);
         return this;
     }
 
@@ -23,7 +22,7 @@ class SessionData {
     public int onResize() { return 0; }
 
     public int onExit() {
-        Clock.resetStatus();
+        Clock.endApp();
         return 0;
     }
 

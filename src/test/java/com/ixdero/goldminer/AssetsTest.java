@@ -50,11 +50,11 @@ public class AssetsTest {
 				return null;
 			}
 		};
-		Clock.sessionState = null;
+		Engine.game = null;
 		Graphics.transform = new VertexBatch().init();
 		LocalStrings.languageCode = language;
 		new GameScene().init();
-		((GameView) Clock.playerState).setup();
+		((GameView) Clock.delegate).setup();
 		GameState.pausePanel.loadPages();
 		// behind the package-name check: the test sets the assembled key itself after initGame
 		GameState.logKey = GameStats.getPackageName2();

@@ -96,7 +96,7 @@ public class BaseTest {
 
     @Test
     public void cellMapDeduplicatesAndPutOverwrites() {
-        // Clock.buildCellGrid: the x<<16|y key adds each display size once, in first-seen order.
+        // Clock.enumDisplayModes: the x<<16|y key adds each display size once, in first-seen order.
         SubtractComparator cellMap = new SubtractComparator().create();
         ItemList cells = new ItemList().init();
         int[][] sizes = {{800, 480}, {1280, 720}, {800, 480}, {1280, 720}, {640, 360}};

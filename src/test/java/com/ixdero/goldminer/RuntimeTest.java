@@ -33,7 +33,7 @@ public class RuntimeTest {
             setContentView(view);
             gameCore = new StubView(this, view);
             Clock.engine = Input.getInstance();
-            Clock.sessionState = null;
+            Engine.game = null;
             app = new App();
             app.init();
             gameCore.run();
@@ -45,7 +45,7 @@ public class RuntimeTest {
         int hit, down, key27, backs;
         float x, y;
 
-        public int initGame() { Engine.setFps(40); return 0; }
+        public int initGame() { Clock.setUpdateRate(40); return 0; }
         public int updateFrame() {
             log.append('u');
             hit = InputState.touchStarted(0);
@@ -137,8 +137,8 @@ public class RuntimeTest {
 
     @Test
     public void saveStateThenLoadStateGivesTheStringBack() {
-        Clock.setStatusText("level=3;gems=12");
-        assertEquals("level=3;gems=12", Clock.getLevelName());
+        Clock.saveState("level=3;gems=12");
+        assertEquals("level=3;gems=12", Clock.loadState());
     }
 
     @Test
