@@ -127,7 +127,7 @@ class AppContext extends Input {
     }
 
     void render() {
-        finish();
+        drawFrame();
         view.invalidate();
     }
 

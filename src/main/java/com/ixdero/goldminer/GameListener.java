@@ -1,16 +1,17 @@
 package com.ixdero.goldminer;
 
 /**
- * What Input sends each event and frame to (Cerberus BBGameDelegate).
+ * What Input sends each event and frame to (Cerberus BBGameDelegate): setup starts the game, step
+ * runs one update, drawFrame renders and onDisposed drops the graphics.
  */
 interface GameListener {
-    void init();
-    void onKey(int event, int code);
-    void onTouch(int event, int id, float x, float y);
-    void onMotion(int event, int id, float x, float y, float z);
+    void setup();
+    void onKeyEvent(int event, int code);
+    void onTouchEvent(int event, int id, float x, float y);
+    void onSensorEvent(int event, int id, float x, float y, float z);
     void pause();
     void resume();
     void step();
-    void finish();
-    void stop();
+    void drawFrame();
+    void onDisposed();
 }

@@ -3,8 +3,8 @@ package com.ixdero.goldminer;
 class GameView extends BaseView
 {
     FlagRenderer renderer;
-    SoundManager inputHandler;
-    InputBuffer uiManager;
+    SoundManager audio;
+    InputBuffer input;
 
     public GameView self()
     {
@@ -17,10 +17,10 @@ class GameView extends BaseView
         this.renderer = new FlagRenderer();
         Graphics.setRenderer(this.renderer);
         Graphics.setFont(null);
-        this.inputHandler = new SoundManager();
-        AudioEngine.setRenderer(this.inputHandler);
-        this.uiManager = (new InputBuffer()).create();
-        InputState.setInputBuffer(this.uiManager);
+        this.audio = new SoundManager();
+        AudioEngine.setRenderer(this.audio);
+        this.input = (new InputBuffer()).create();
+        InputState.setInputBuffer(this.input);
         Clock.updateScreenSize(false);
         Clock.enumDisplayModes();
         Engine.game.initGame();
@@ -29,7 +29,7 @@ class GameView extends BaseView
     @Override
     public void onKeyEvent(int action, int keyCode)
     {
-        this.uiManager.setKey(action, keyCode);
+        this.input.setKey(action, keyCode);
         // Only action 1 triggers navigation. Key 432 calls onExit and key 416 calls onBack. Every
         // key event is passed to the buffer first.
         if (action == 1)
@@ -46,41 +46,41 @@ class GameView extends BaseView
     }
 
     @Override
-    public void onAxisEvent(int deviceId, int axisId, float value1, float value2)
+    public void onTouchEvent(int event, int id, float x, float y)
     {
-        this.uiManager.setAxis(deviceId, axisId, value1, value2);
+        this.input.setTouch(event, id, x, y);
     }
 
     @Override
-    public void onSensorEvent(int sensorId, int eventType, float v1, float v2,
+    public void onSensorEvent(int event, int id, float v1, float v2,
         float v3)
     {
-        this.uiManager.setSensor(sensorId, eventType, v1, v2, v3);
+        this.input.setSensor(event, id, v1, v2, v3);
     }
 
     @Override
-    public void onPausedFrame()
+    public void pause()
     {
         Engine.game.onSuspend();
-        this.inputHandler.pauseAll();
+        this.audio.pauseAll();
     }
 
     @Override
-    public void onResumed()
+    public void resume()
     {
-        this.inputHandler.resumeAll();
+        this.audio.resumeAll();
         Engine.game.onResume();
     }
 
     @Override
-    public void onStart()
+    public void step()
     {
         // Input is polled before updateFrame and reset after it, so each frame sees only the
         // events since the previous frame.
         Clock.updateScreenSize(true);
-        this.uiManager.poll();
+        this.input.poll();
         Engine.game.updateFrame();
-        this.uiManager.reset();
+        this.input.reset();
     }
 
     @Override

@@ -43,7 +43,7 @@ abstract class Input
 	{
 		this.listener=listener;
 	}
-	void onKey( int key,int type )
+	void onKey( int event,int code )
 	{
 		// Events are dropped until start() has run. listener must be set by then, because
 		// synchronizing on null throws.
@@ -51,31 +51,31 @@ abstract class Input
 		
 		try{
 			synchronized(listener){
-				listener.onKey( key,type );
+				listener.onKeyEvent( event,code );
 			}
 		}catch( RuntimeException e ){
 			handleError( e );
 		}
 	}
-	void onTouch( int touch,int type,float x,float y )
+	void onTouch( int event,int id,float x,float y )
 	{
 		if( !started ) return;
 		
 		try{
 			synchronized(listener){
-				listener.onTouch( touch,type,x,y );
+				listener.onTouchEvent( event,id,x,y );
 			}
 		}catch( RuntimeException e ){
 			handleError( e );
 		}
 	}	
-	void onMotion( int acc,int type,float x,float y,float z )
+	void onMotion( int event,int id,float x,float y,float z )
 	{
 		if( !started ) return;
 		
 		try{
 			synchronized(listener){
-				listener.onMotion( acc,type,x,y,z );
+				listener.onSensorEvent( event,id,x,y,z );
 			}
 		}catch( RuntimeException e ){
 			handleError( e );
@@ -257,7 +257,7 @@ abstract class Input
 				
 		try{
 			synchronized(listener){
-				listener.init();
+				listener.setup();
 			}
 		}catch( RuntimeException e ){
 			handleError( e );
@@ -269,7 +269,7 @@ abstract class Input
 
 		try{
 			synchronized(listener){
-				listener.stop();
+				listener.onDisposed();
 			}
 		}catch( RuntimeException e ){
 			handleError( e );
@@ -315,13 +315,13 @@ abstract class Input
 			handleError( e );
 		}
 	}
-	void finish()
+	void drawFrame()
 	{
 		if( !started ) return;
 		
 		try{
 			synchronized(listener){
-				listener.finish();
+				listener.drawFrame();
 			}
 		}catch( RuntimeException e ){
 			handleError( e );

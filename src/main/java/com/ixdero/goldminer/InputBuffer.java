@@ -71,7 +71,7 @@ class InputBuffer {
         }
     }
 
-    public final void setAxis(int type, int id, float x, float y) {
+    public final void setTouch(int type, int id, float x, float y) {
         if (type == 7) {
             // Touch pointers map to codes 384 upward; id must stay below 32 for the axis arrays.
             setKey(1, id + 384);
