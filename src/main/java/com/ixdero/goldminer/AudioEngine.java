@@ -1,69 +1,67 @@
 package com.ixdero.goldminer;
 
 /**
- * Every method uses the static renderer, so setRenderer must run first.
+ * Every method uses the static renderer, so setAudioDevice must run first.
  */
 class AudioEngine {
     static SoundManager renderer;
 
-    public static int present() {
+    public static int stopMusic() {
         renderer.stopMusic();
         return (0);
     }
 
     /**
-     * Returns null when the sound cannot be loaded. draw accepts that null.
+     * Returns null when the sound cannot be loaded. playSound accepts that null.
      */
-    public static SoundHandle getSprite(String fileName) {
-        SoundHandle2 sprite_tx = renderer.loadSound(PathResolver.resolvePath(fileName));
-        if (sprite_tx != null) {
-            return (new SoundHandle()).setSound(sprite_tx);
+    public static SoundHandle loadSound(String fileName) {
+        SoundHandle2 sample = renderer.loadSound(PathResolver.resolvePath(fileName));
+        if (sample != null) {
+            return (new SoundHandle()).setSound(sample);
         }
         return null;
     }
 
-    public static int getIntAttribute(String fileName, int freeSpriteHandle) {
-        return renderer.playMusic(PathResolver.resolvePath(fileName), freeSpriteHandle);
+    public static int playMusic(String fileName, int flags) {
+        return renderer.playMusic(PathResolver.resolvePath(fileName), flags);
     }
 
     /**
      * A null handle, or a handle without a sound, does nothing.
      */
-    public static int draw(SoundHandle spriteHandle, int keyCode, int async) {
-        if ((spriteHandle != null) && (spriteHandle.sound != null)) {
-            renderer.playChannel(spriteHandle.sound, keyCode, async);
+    public static int playSound(SoundHandle sound, int channel, int flags) {
+        if ((sound != null) && (sound.sound != null)) {
+            renderer.playChannel(sound.sound, channel, flags);
         }
         return 0;
     }
 
-    public static int setRenderer(SoundManager pRenderer) {
+    public static int setAudioDevice(SoundManager pRenderer) {
         renderer = pRenderer;
         return 0;
     }
 
-    public static int setFloatParam(float vol) {
+    public static int setMusicVolume(float vol) {
         renderer.setVolume(vol);
         return 0;
     }
 
-    public static int setIntParam(int keyCode) {
-        renderer.stopChannel(keyCode);
+    public static int stopChannel(int channel) {
+        renderer.stopChannel(channel);
         return 0;
     }
 
-    public static int setIndexedFloatParam(int keyCode, float vol) {
-        renderer.setChannelVolume(keyCode, vol);
+    public static int setChannelVolume(int channel, float vol) {
+        renderer.setChannelVolume(channel, vol);
         return 0;
     }
 
-    public static int setChannelVolume(int keyCode, float vol) { return setIndexedFloatParam(keyCode, vol); }
-
-    public static int update() {
+    public static int pauseMusic() {
         renderer.pauseMusic();
         return 0;
     }
 
-    public static int flush() {
+    public static int resumeMusic() {
         renderer.resumeMusic();
         return 0;
     }

@@ -18,7 +18,7 @@ class GameView extends BaseView
         Graphics.setRenderer(this.renderer);
         Graphics.setFont(null);
         this.audio = new SoundManager();
-        AudioEngine.setRenderer(this.audio);
+        AudioEngine.setAudioDevice(this.audio);
         this.input = (new InputBuffer()).create();
         InputState.setInputBuffer(this.input);
         Clock.updateScreenSize(false);

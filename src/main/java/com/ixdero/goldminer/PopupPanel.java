@@ -110,7 +110,7 @@ class PopupPanel extends SwingingSprite {
                 backButton.restartMove(0, 0, 15);
                 backButton.startPulse(1, 1000, 15);
                 SoundPlayer.setVolume(Game.volume);
-                AudioEngine.setIndexedFloatParam(2, Game.volume);
+                AudioEngine.setChannelVolume(2, Game.volume);
             }
             super.endDrawRestore();
             return 0;
@@ -132,7 +132,7 @@ class PopupPanel extends SwingingSprite {
             GameState.save.masterVolume = Game.volume;
             if (Game.musicOn) {
                 SoundPlayer.setVolume(Game.volume);
-                AudioEngine.setIndexedFloatParam(2, Game.volume);
+                AudioEngine.setChannelVolume(2, Game.volume);
             }
             super.endDrawRestore();
             return 0;

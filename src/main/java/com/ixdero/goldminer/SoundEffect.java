@@ -11,7 +11,7 @@ class SoundEffect
 
 	public final SoundEffect setPath(String path)
 	{
-		sound = AudioEngine.getSprite(path);
+		sound = AudioEngine.loadSound(path);
 		return this;
 	}
 
@@ -19,7 +19,7 @@ class SoundEffect
 	{
 		channel = ch;
 		if (Game.soundOn) {
-			AudioEngine.draw(sound, ch, flags);
+			AudioEngine.playSound(sound, ch, flags);
 		}
 	}
 
@@ -37,7 +37,7 @@ class SoundEffect
 	public final void setMode(int mode)
 	{
 		if (mode < 0) {
-			AudioEngine.setIntParam(channel);
+			AudioEngine.stopChannel(channel);
 		}
 	}
 }

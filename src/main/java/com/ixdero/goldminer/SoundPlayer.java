@@ -10,19 +10,19 @@ class SoundPlayer {
 	/* static */
 	
 	static public void setVolume(float volume) {
-		AudioEngine.setFloatParam(volume);
+		AudioEngine.setMusicVolume(volume);
 	}
 	
 	static public void pauseAll() {
-		AudioEngine.update();
+		AudioEngine.pauseMusic();
 	}
 	
 	static public void resumeAll() {
-		AudioEngine.flush();
+		AudioEngine.resumeMusic();
 	}
 	
 	static public void stopAll() {
-		AudioEngine.present();
+		AudioEngine.stopMusic();
 	}
 	
 	/* instance */
@@ -39,7 +39,7 @@ class SoundPlayer {
 
 	public final void play() {
 		if(Game.soundEnabled) {
-			AudioEngine.getIntAttribute(fileName, 1);
+			AudioEngine.playMusic(fileName, 1);
 		}
 	}
 }
