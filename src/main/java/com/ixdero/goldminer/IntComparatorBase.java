@@ -57,7 +57,7 @@ abstract class IntComparatorBase {
      * Returns false and leaves the stored value unchanged when the key already exists. New nodes
      * start red (-1), and the first node becomes root without rebalancing.
      */
-    public final boolean put(int key, Glyph value) {
+    public final boolean insert(int key, Glyph value) {
         IntTreeNode next = root;
         IntTreeNode current = null;
         int num = 0;
@@ -122,19 +122,13 @@ abstract class IntComparatorBase {
     /**
      * Null means either that the key is missing or that a null value was stored.
      */
-    public final Glyph get(int key) {
+    public final Glyph find(int key) {
         IntTreeNode node = findNode(key);
         if (node != null) {
             return node.value;
         }
         return null;
     }
-
-    // insert/find are the callers' names for put/get (BitmapFont). put keeps the first value of a
-    // duplicate key where Monkey's Insert would overwrite; BMFont files hold no duplicate ids.
-    public final boolean insert(int key, Glyph value) { return put(key, value); }
-
-    public final Glyph find(int key) { return get(key); }
 
     public final IntComparatorBase self() {
         return this;
