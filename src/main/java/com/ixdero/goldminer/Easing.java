@@ -15,10 +15,6 @@ class Easing {
         amplitude = 0.0F;
     }
 
-    public static float bounce(int type, float t, float b, float c, float d) {
-        return ease(type, t, b, c, d);
-    }
-
     public static float ease(int type, float t, float b, float c, float d) {
         switch (type) {
             case 1: t /= d; return c * t * t + b;
