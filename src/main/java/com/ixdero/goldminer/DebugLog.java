@@ -31,7 +31,7 @@ class DebugLog {
         return this;
     }
     
-    public void addLine(final String s) {
+    public void write(final String s) {
         // Entries go into slots 1..999; slot 0 is never written, and once full, the last line is
         // overwritten with a marker.
         if (this.count < 999) {
@@ -41,6 +41,4 @@ class DebugLog {
         }
         this.lines[this.count] = "DEBUG FULL !!";
     }
-
-    public void write(final String s) { addLine(s); }
 }
