@@ -1,7 +1,7 @@
 package com.ixdero.goldminer;
 
 class InputBuffer {
-    TouchPoint[] pointers = new TouchPoint[4];
+    TouchPoint[] joysticks = new TouchPoint[4];
 
     boolean[] keyDown = new boolean[512];
     int queueSize = 0;
@@ -24,7 +24,7 @@ class InputBuffer {
 
     public final InputBuffer create() {
         for (int i = 0; i < 4; i++) {
-            pointers[i] = new TouchPoint().create();
+            joysticks[i] = new TouchPoint().create();
         }
         return this;
     }
@@ -105,9 +105,9 @@ class InputBuffer {
 
     public final void poll() {
         for (int i = 0; i < 4; i++) {
-            TouchPoint tp = this.pointers[i];
+            TouchPoint tp = this.joysticks[i];
             boolean buttons = Input.getInstance().pollJoystick(i, tp.joyX, tp.joyY, tp.joyZ, tp.buttons);
-            // Stops at the first pointer slot that reports nothing; later slots are not polled
+            // Stops at the first joystick slot that reports nothing; later slots are not polled
             // this frame.
             if (!buttons) {
                 return;
