@@ -25,13 +25,13 @@ class DebugLog {
         this.scale = 2.0f;
         this.startY = -13;
         this.count = 0;
-        this.screenWidth = Clock.getDisplayWidth();
-        this.screenHeight = Clock.getDisplayHeight();
+        this.screenWidth = Clock.getScreenWidth();
+        this.screenHeight = Clock.getScreenHeight();
         this.visible = false;
         return this;
     }
     
-    public void addLine(final String s) {
+    public void write(final String s) {
         // Entries go into slots 1..999; slot 0 is never written, and once full, the last line is
         // overwritten with a marker.
         if (this.count < 999) {
@@ -41,6 +41,4 @@ class DebugLog {
         }
         this.lines[this.count] = "DEBUG FULL !!";
     }
-
-    public void write(final String s) { addLine(s); }
 }

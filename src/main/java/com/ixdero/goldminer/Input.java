@@ -17,7 +17,7 @@ abstract class Input
 {
 	protected GameListener listener;
 	protected boolean active;
-	protected int state;
+	protected int updateRate;
 	protected boolean paused,started;
 	protected long startTime;
 	protected boolean debug;	
@@ -34,16 +34,16 @@ abstract class Input
 			debug="release".equals("debug") ;
 			startTime=SystemClock.uptimeMillis();
 	}
-	public int getIndex( String path ) { return -1; }	
-	public void setState( int state )
+	public int saveState( String state ) { return -1; }	
+	public void setUpdateRate( int hz )
 	{
-		this.state=state;
+		this.updateRate=hz;
 	}	
 	public void setListener( GameListener listener )
 	{
 		this.listener=listener;
 	}
-	void onKey( int key,int type )
+	void onKey( int event,int code )
 	{
 		// Events are dropped until start() has run. listener must be set by then, because
 		// synchronizing on null throws.
@@ -51,37 +51,37 @@ abstract class Input
 		
 		try{
 			synchronized(listener){
-				listener.onKey( key,type );
+				listener.onKeyEvent( event,code );
 			}
 		}catch( RuntimeException e ){
 			handleError( e );
 		}
 	}
-	void onTouch( int touch,int type,float x,float y )
+	void onTouch( int event,int id,float x,float y )
 	{
 		if( !started ) return;
 		
 		try{
 			synchronized(listener){
-				listener.onTouch( touch,type,x,y );
+				listener.onTouchEvent( event,id,x,y );
 			}
 		}catch( RuntimeException e ){
 			handleError( e );
 		}
 	}	
-	void onMotion( int acc,int type,float x,float y,float z )
+	void onMotion( int event,int id,float x,float y,float z )
 	{
 		if( !started ) return;
 		
 		try{
 			synchronized(listener){
-				listener.onMotion( acc,type,x,y,z );
+				listener.onSensorEvent( event,id,x,y,z );
 			}
 		}catch( RuntimeException e ){
 			handleError( e );
 		}
 	}
-	public boolean update(int type,float[] x,float[] y,float[] z,boolean[] down)
+	public boolean pollJoystick(int port,float[] joyX,float[] joyY,float[] joyZ,boolean[] buttons)
 	{
 		return false;
 	}
@@ -236,17 +236,17 @@ abstract class Input
 	{
 		return "";
 	}			
-	GridCoord[] getItems( )
+	GridCoord[] getDisplayModes( )
 	{
 		return new GridCoord[] { };
 	}
-	GridCoord getItem(  )
+	GridCoord getDesktopMode(  )
 	{
 		return null;
 	}	
 	int getWidth(){return 0;}
 	int getHeight(){return 0;}
-	public String getPlatform(){return "";}
+	public String loadState(){return "";}
 
 	void start()
 	{
@@ -257,7 +257,7 @@ abstract class Input
 				
 		try{
 			synchronized(listener){
-				listener.init();
+				listener.setup();
 			}
 		}catch( RuntimeException e ){
 			handleError( e );
@@ -269,7 +269,7 @@ abstract class Input
 
 		try{
 			synchronized(listener){
-				listener.stop();
+				listener.onDisposed();
 			}
 		}catch( RuntimeException e ){
 			handleError( e );
@@ -315,13 +315,13 @@ abstract class Input
 			handleError( e );
 		}
 	}
-	void finish()
+	void drawFrame()
 	{
 		if( !started ) return;
 		
 		try{
 			synchronized(listener){
-				listener.finish();
+				listener.drawFrame();
 			}
 		}catch( RuntimeException e ){
 			handleError( e );
