@@ -28,17 +28,17 @@ class Graphics {
 	// null selects the default font, a 96-glyph grid from char 32 loaded once
 	public static int setFont(BitmapFont font) {
 		if (font == null) {
-			if (transform.texture == null) {
-				transform.texture = BitmapFont.loadGrid("mojo_font.png", 32, 96, true);
+			if (transform.defaultFont == null) {
+				transform.defaultFont = BitmapFont.loadGrid("mojo_font.png", 32, 96, true);
 			}
-			font = transform.texture;
+			font = transform.defaultFont;
 		}
-		transform.lastTexture = font;
+		transform.font = font;
 		return 0;
 	}
 
 	public static int beginFrame() {
-		transform.mode = 0;
+		transform.matrixTop = 0;
 		setMatrix(1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f);
 		setColor(255.0f, 255.0f, 255.0f);
 		setAlpha(1.0f);
@@ -52,9 +52,9 @@ class Graphics {
 	}
 
 	public static int setColor(float r, float g, float b) {
-		transform.uMin = r;
-		transform.vMin = g;
-		transform.uMax = b;
+		transform.colorR = r;
+		transform.colorG = g;
+		transform.colorB = b;
 		renderer.setColor(r, g, b);
 		return 0;
 	}
@@ -64,22 +64,22 @@ class Graphics {
 	}
 
 	public static float[] getColor() {
-		return new float[] {transform.uMin, transform.vMin, transform.uMax};
+		return new float[] {transform.colorR, transform.colorG, transform.colorB};
 	}
 
 	public static int setAlpha(float alpha) {
-		transform.vMax = alpha;
+		transform.alpha = alpha;
 		renderer.setAlpha(alpha);
 		return 0;
 	}
 
 	public static float getAlpha() {
-		return transform.vMax;
+		return transform.alpha;
 	}
 
 	// the blend mode: 0 alpha, 1 additive
 	public static int setAlignment(int blend) {
-		transform.indexCount = blend;
+		transform.blend = blend;
 		renderer.setBlend(blend);
 		return 0;
 	}
@@ -100,37 +100,37 @@ class Graphics {
 
 	public static int setMatrix(float ix, float iy, float jx, float jy, float tx, float ty) {
 		VertexBatch c = transform;
-		c.scaleX = ix;
-		c.translateX = iy;
-		c.translateY = jx;
-		c.scaleY = jy;
-		c.rotation = tx;
-		c.batchAlpha = ty;
-		c.vertexCount = (ix != 1.0f || iy != 0.0f || jx != 0.0f || jy != 1.0f || tx != 0.0f || ty != 0.0f) ? 1 : 0;
-		c.flushPending = 1;
+		c.ix = ix;
+		c.iy = iy;
+		c.jx = jx;
+		c.jy = jy;
+		c.tx = tx;
+		c.ty = ty;
+		c.transformed = (ix != 1.0f || iy != 0.0f || jx != 0.0f || jy != 1.0f || tx != 0.0f || ty != 0.0f) ? 1 : 0;
+		c.matrixDirty = 1;
 		return 0;
 	}
 
 	public static float[] getMatrix() {
 		VertexBatch c = transform;
-		return new float[] {c.scaleX, c.translateX, c.translateY, c.scaleY, c.rotation, c.batchAlpha};
+		return new float[] {c.ix, c.iy, c.jx, c.jy, c.tx, c.ty};
 	}
 
 	public static int save() {
-		int sp = transform.mode;
-		if (sp == TextUtil.arrayLength(transform.vertices)) {
-			transform.vertices = (float[]) TextUtil.resizeArray(transform.vertices, sp * 2, float.class);
+		int sp = transform.matrixTop;
+		if (sp == TextUtil.arrayLength(transform.matrixStack)) {
+			transform.matrixStack = (float[]) TextUtil.resizeArray(transform.matrixStack, sp * 2, float.class);
 		}
-		System.arraycopy(getMatrix(), 0, transform.vertices, sp, 6);
-		transform.mode = sp + 6;
+		System.arraycopy(getMatrix(), 0, transform.matrixStack, sp, 6);
+		transform.matrixTop = sp + 6;
 		return 0;
 	}
 
 	public static int restore() {
-		int sp = transform.mode - 6;
-		float[] m = transform.vertices;
+		int sp = transform.matrixTop - 6;
+		float[] m = transform.matrixStack;
 		setMatrix(m[sp], m[sp + 1], m[sp + 2], m[sp + 3], m[sp + 4], m[sp + 5]);
-		transform.mode = sp;
+		transform.matrixTop = sp;
 		return 0;
 	}
 
@@ -146,9 +146,9 @@ class Graphics {
 	// multiplies the given matrix onto the current one
 	static int transform(float ix, float iy, float jx, float jy, float tx, float ty) {
 		VertexBatch c = transform;
-		return setMatrix(ix * c.scaleX + iy * c.translateY, ix * c.translateX + iy * c.scaleY,
-			jx * c.scaleX + jy * c.translateY, jx * c.translateX + jy * c.scaleY,
-			tx * c.scaleX + ty * c.translateY + c.rotation, tx * c.translateX + ty * c.scaleY + c.batchAlpha);
+		return setMatrix(ix * c.ix + iy * c.jx, ix * c.iy + iy * c.jy,
+			jx * c.ix + jy * c.jx, jx * c.iy + jy * c.jy,
+			tx * c.ix + ty * c.jx + c.tx, tx * c.iy + ty * c.jy + c.ty);
 	}
 
 	public static int translate(float x, float y) {
@@ -173,13 +173,13 @@ class Graphics {
 	// the inverse transform: device coordinates (x,y pairs) to local ones
 	public static float[] transformPoint(float[] coords) {
 		VertexBatch c = transform;
-		float det = c.scaleX * c.scaleY - c.translateX * c.translateY;
+		float det = c.ix * c.jy - c.iy * c.jx;
 		float[] out = new float[coords.length];
 		for (int i = 0; i + 1 < coords.length; i += 2) {
-			float x = coords[i] - c.rotation;
-			float y = coords[i + 1] - c.batchAlpha;
-			out[i] = (x * c.scaleY - y * c.translateY) / det;
-			out[i + 1] = (y * c.scaleX - x * c.translateX) / det;
+			float x = coords[i] - c.tx;
+			float y = coords[i + 1] - c.ty;
+			out[i] = (x * c.jy - y * c.jx) / det;
+			out[i + 1] = (y * c.ix - x * c.iy) / det;
 		}
 		return out;
 	}
@@ -233,7 +233,7 @@ class Graphics {
 
 	// ax, ay align the text: 0 left/top, 0.5 centre, 1 right/bottom
 	public static int drawString(String text, float x, float y, float ax, float ay) {
-		BitmapFont font = transform.lastTexture;
+		BitmapFont font = transform.font;
 		x -= (float) Math.floor(font.measureWidth(text) * ax);
 		y -= (float) Math.floor(font.getLineHeight(text) * ay);
 		transform.flush();

@@ -1,31 +1,31 @@
 package com.ixdero.goldminer;
 
 /**
- * Collects vertex state for batched drawing, with room for 192 floats in vertices.
+ * The graphics context: matrix, colour, alpha, blend, scissor and font, and a stack of saved matrices.
  */
 class VertexBatch
 {
-	BitmapFont texture = null;
-	BitmapFont lastTexture = null;
-	int mode = 0;
-	float scaleX = 1.0f;
-	float translateX = 0.0f;
-	float translateY = 0.0f;
-	float scaleY = 1.0f;
-	float rotation = 0.0f;
-	float batchAlpha = 0.0f;
-	int vertexCount = 0;
-	int flushPending = 0;
-	float uMin = 0.0f;
-	float vMin = 0.0f;
-	float uMax = 0.0f;
-	float vMax = 0.0f;
-	int indexCount = 0;
+	BitmapFont defaultFont = null;
+	BitmapFont font = null;
+	int matrixTop = 0;
+	float ix = 1.0f;
+	float iy = 0.0f;
+	float jx = 0.0f;
+	float jy = 1.0f;
+	float tx = 0.0f;
+	float ty = 0.0f;
+	int transformed = 0;
+	int matrixDirty = 0;
+	float colorR = 0.0f;
+	float colorG = 0.0f;
+	float colorB = 0.0f;
+	float alpha = 0.0f;
+	int blend = 0;
 	float clipX = 0.0f;
 	float clipY = 0.0f;
 	float clipWidth = 0.0f;
 	float clipHeight = 0.0f;
-	float[] vertices = new float[192];
+	float[] matrixStack = new float[192];
 
 	public final VertexBatch init()
 	{
@@ -36,10 +36,10 @@ class VertexBatch
 	{
 		// The global transform is pushed to the renderer only while a flush is pending, and
 		// pending is then cleared so repeated calls do nothing.
-		if (flushPending != 0)
+		if (matrixDirty != 0)
 		{
-			Graphics.renderer.applyTransform(Graphics.transform.scaleX, Graphics.transform.translateX, Graphics.transform.translateY, Graphics.transform.scaleY, Graphics.transform.rotation, Graphics.transform.batchAlpha);
-			flushPending = 0;
+			Graphics.renderer.applyTransform(Graphics.transform.ix, Graphics.transform.iy, Graphics.transform.jx, Graphics.transform.jy, Graphics.transform.tx, Graphics.transform.ty);
+			matrixDirty = 0;
 		}
 		return 0;
 	}
