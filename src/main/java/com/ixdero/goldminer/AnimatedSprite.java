@@ -47,7 +47,7 @@ class AnimatedSprite {
 				if(scaleX==0.5f && scaleY==0.5f)
 					texture=Graphics.loadTileSheet(path, frameCount, 1);
 				else {
-					texture=Graphics.loadTileSheet(path, frameCount, TileSheet.counter);
+					texture=Graphics.loadTileSheet(path, frameCount, TileSheet.defaultFlags);
 					if(texture!=null) texture.setOffset(scaleX*texture.getWidth(), scaleY*texture.getHeight());
 				}
 				Game.lastLoadTime=Clock.now();

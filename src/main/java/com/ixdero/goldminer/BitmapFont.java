@@ -129,7 +129,7 @@ class BitmapFont {
 						
 						// Pages are filled in the order their records appear; the "id=" of a page
 						// record is not read.
-						loadPages[ currPage ] = Graphics.loadSheet( fontName, 1, TileSheet.counter );
+						loadPages[ currPage ] = Graphics.loadTileSheet( fontName, 1, TileSheet.defaultFlags );
 						currPage++;
 						
 					}
@@ -237,7 +237,7 @@ class BitmapFont {
 		
 		// The sheet is loaded before the null check; a failed load returns null and creates no
 		// font.
-		TileSheet sheet = Graphics.loadSheet( fontImagePath, 1, TileSheet.counter );
+		TileSheet sheet = Graphics.loadTileSheet( fontImagePath, 1, TileSheet.defaultFlags );
 		
 		TileSheet[] sheets = new TileSheet[1];
 		sheets[0] = sheet;

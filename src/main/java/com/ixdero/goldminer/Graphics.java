@@ -21,10 +21,6 @@ class Graphics {
 		return null;
 	}
 
-	public static TileSheet loadSheet(String path, int frames, int flags) {
-		return loadTileSheet(path, frames, flags);
-	}
-
 	// null selects the default font, a 96-glyph grid from char 32 loaded once
 	public static int setFont(BitmapFont font) {
 		if (font == null) {
@@ -214,9 +210,9 @@ class Graphics {
 		transform.flush();
 		Point f = image.frames[frame];
 		if ((image.flags & 0x10000) != 0) {
-			renderer.drawSurface(image.image, x - image.animTime, y - image.animLength);
+			renderer.drawSurface(image.image, x - image.offsetX, y - image.offsetY);
 		} else {
-			renderer.drawSurface2(image.image, x - image.animTime, y - image.animLength, f.x, f.y, image.frameWidth, image.frameHeight);
+			renderer.drawSurface2(image.image, x - image.offsetX, y - image.offsetY, f.x, f.y, image.frameWidth, image.frameHeight);
 		}
 		return 0;
 	}
@@ -243,7 +239,7 @@ class Graphics {
 				continue;
 			}
 			TileSheet page = font.pages[g.page];
-			renderer.drawSurface2(page.image, x + g.xoffset - page.animTime, y + g.yoffset - page.animLength, g.x + page.frames[0].x, g.y + page.frames[0].y, g.width, g.height);
+			renderer.drawSurface2(page.image, x + g.xoffset - page.offsetX, y + g.yoffset - page.offsetY, g.x + page.frames[0].x, g.y + page.frames[0].y, g.width, g.height);
 			x += g.xadvance;
 		}
 		return 0;

@@ -39,7 +39,7 @@ class SpriteImage {
 			if(scaleX==0.5f && scaleY==0.5f)
 				texture=Graphics.loadTileSheet(path, 1, 1);
 			else {
-				texture=Graphics.loadTileSheet(path, 1, TileSheet.counter);
+				texture=Graphics.loadTileSheet(path, 1, TileSheet.defaultFlags);
 				if(texture!=null) texture.setOffset(scaleX*texture.getWidth(), scaleY*texture.getHeight());
 			}
 			Game.lastLoadTime=Clock.now();

@@ -1,20 +1,20 @@
 package com.ixdero.goldminer;
 
 class TileSheet {
-    static int counter;
+    static int defaultFlags;
 
     Bitmap image = null;
     int frameWidth = 0;
     int frameHeight = 0;
     Point[] frames = new Point[0];
     int flags = 0;
-    float animTime = 0.0f;
-    float animLength = 0.0f;
+    float offsetX = 0.0f;
+    float offsetY = 0.0f;
     TileSheet next = null;
 
     public final int setOffset(float x, float y) {
-        this.animTime = x;
-        this.animLength = y;
+        this.offsetX = x;
+        this.offsetY = y;
         // Clears bit 0x1 so a later applyFlags check is not misread as still centred.
         this.flags &= 0xFFFFFFFE; // an explicit offset replaces the centred one (flag 0x1)
         return 0;
@@ -79,7 +79,7 @@ class TileSheet {
      * Frames are laid out in one row; an image 128 wide with 4 tiles gives frames 32 wide at x 0,
      * 32, 64, 96. Any width remainder is dropped by integer division.
      */
-    public final TileSheet init(Bitmap img, int tilesPerRow, int flipV) {
+    public final TileSheet init(Bitmap img, int tilesPerRow, int flags) {
         // A sheet may be initialised only once.
         if (this.image != null) {
             TextUtil.fatalError("Image already initialized");
@@ -96,8 +96,7 @@ class TileSheet {
             this.frames[i] = pt;
         }
 
-        // The third argument is passed straight through as the flag set.
-        this.applyFlags(flipV);
+        this.applyFlags(flags);
 
         return this;
     }
