@@ -94,10 +94,10 @@ class AnimatedSprite2 {
     }
 
     /**
-     * Like restart, but also moves each particle's origin and midpoint to the given points plus
+     * Like restart, but also moves each particle's origin and end point to the given points plus
      * fresh ±spread/2 jitter.
      */
-    public final void restartScattered(int newMaxAge, int newActiveCount, int originX, int originY, int midX, int midY) {
+    public final void restartScattered(int newMaxAge, int newActiveCount, int originX, int originY, int endX, int endY) {
         maxAge = newMaxAge;
         startTime = Clock.getLevel();
         activeCount = newActiveCount;
@@ -117,8 +117,8 @@ class AnimatedSprite2 {
             particles[i].originY = randY1 + originY;
             int randX2 = ((int) LcgRandom.nextFloat(spread)) - spread / 2;
             int randY2 = ((int) LcgRandom.nextFloat(spread)) - spread / 2;
-            particles[i].midX = randX2 + midX;
-            particles[i].midY = randY2 + midY;
+            particles[i].endX = randX2 + endX;
+            particles[i].endY = randY2 + endY;
         }
     }
 
