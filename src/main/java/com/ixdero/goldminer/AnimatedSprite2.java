@@ -24,10 +24,10 @@ class AnimatedSprite2 {
             emitState = 1;
         }
         for (int i = 0; i < activeCount; i++) {
-            // Once maxAge has passed since the start, each active particle gets loop set.
+            // Once maxAge has passed since the start, each active particle gets stopAtEnd set.
             // fadeState moves from 0 to 1 only once.
             if (Clock.getLevel() - startTime > maxAge) {
-                particles[i].loop = true;
+                particles[i].stopAtEnd = true;
                 if (fadeState == 0) {
                     fadeState = 1;
                 }
@@ -58,19 +58,13 @@ class AnimatedSprite2 {
             // A random elapsed value within maxAge staggers the particles.
             particles[i].elapsed = (int) LcgRandom.nextFloat(maxAge);
             particles[i].finished = true;
-            particles[i].loop = true;
+            particles[i].stopAtEnd = true;
             particles[i].ready = false;
             particles[i].baseScale = scale;
             particles[i].fadeOut = fadeOut;
         }
         return this;
     }
-
-    public final AnimatedSprite2 load(String texturePath, int startX, int startY, int endX, int endY, int midX, int midY, int maxAge, int count, int spread, float scale, boolean fadeOut) { return configure(texturePath, startX, startY, endX, endY, midX, midY, maxAge, count, spread, scale, fadeOut); }
-
-    public final void play(int newMaxAge, int newActiveCount) { restart(newMaxAge, newActiveCount); }
-
-    public final int reset() { return update(); }
 
     public final void restart(int newMaxAge, int newActiveCount) {
         maxAge = newMaxAge;
@@ -86,7 +80,7 @@ class AnimatedSprite2 {
         for (int i = 0; i < count; i++) {
             particles[i].elapsed = (int) LcgRandom.nextFloat(spread);
             particles[i].finished = false;
-            particles[i].loop = false;
+            particles[i].stopAtEnd = false;
             particles[i].ready = false;
             particles[i].drawX = 0;
             particles[i].drawY = 0;
@@ -107,7 +101,7 @@ class AnimatedSprite2 {
         for (int i = 0; i < count; i++) {
             particles[i].elapsed = (int) LcgRandom.nextFloat(spread);
             particles[i].finished = false;
-            particles[i].loop = false;
+            particles[i].stopAtEnd = false;
             particles[i].ready = false;
             particles[i].drawX = 0;
             particles[i].drawY = 0;

@@ -72,9 +72,9 @@ class GameHud extends SwingingSprite
    */
   public final void layoutButtons()
   {
-    rewardAnim = new AnimatedSprite2().load("reward_4.png", -38, -480 + 120, -38, -360 + 160, -38, -410 + 160,
+    rewardAnim = new AnimatedSprite2().configure("reward_4.png", -38, -480 + 120, -38, -360 + 160, -38, -410 + 160,
         40, 3, 40, 1, true);
-    GameState.diamondMoneyAnim = new AnimatedSprite2().load("diamondmoney.png", -210, -480 + 120, -100, -480 + 120, -160, -450 + 120,
+    GameState.diamondMoneyAnim = new AnimatedSprite2().configure("diamondmoney.png", -210, -480 + 120, -100, -480 + 120, -160, -450 + 120,
         40, 1, 0, 1, true);
     graffitiSprites[0] = new SpriteImage().load("grafiti1.png", 0.5f, 0.5f);
     graffitiSprites[1] = new SpriteImage().load("grafiti2.png", 0.5f, 0.5f);
@@ -176,7 +176,7 @@ class GameHud extends SwingingSprite
         {
           // The reward animation is skipped for goal type 7, the score-target goal.
           if (Assets.goalType != 7) {
-            rewardAnim.play(1000, 5);
+            rewardAnim.restart(1000, 5);
           }
           if (Assets.spinEnabled)
           {

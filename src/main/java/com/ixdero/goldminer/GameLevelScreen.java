@@ -124,7 +124,7 @@ class GameLevelScreen extends SwingingSprite {
             } else {
                 Assets.screensDone = true;
             }
-            GameState.rewardAnim.reset();
+            GameState.rewardAnim.update();
             // needsLayout is cleared before chooseBoardType runs, so the zoom is recomputed once
             // per request.
             if (Assets.needsLayout) {

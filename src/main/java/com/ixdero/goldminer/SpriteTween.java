@@ -16,7 +16,7 @@ class SpriteTween
 	float duration = 30.0f;
 	float strength = 0.0f;
 	boolean finished = false;
-	boolean loop = false;
+	boolean stopAtEnd = false;
 	boolean ready = false;
 	float elapsed = 0.0f;
 	float baseScale = 1.0f;
@@ -42,7 +42,7 @@ class SpriteTween
 		duration = frames;
 		strength = 0.3f;
 		finished = false;
-		loop = false;
+		stopAtEnd = false;
 		ready = false;
 		return this;
 	}
@@ -68,10 +68,10 @@ class SpriteTween
 			return 0;
 		}
 		elapsed += 1.0f;
-		// With loop false the first run only waits out the delay, then marks the tween ready and
-		// replays; with loop true it finishes instead.
+		// With stopAtEnd false the first run only waits out the delay, then marks the tween ready and
+		// replays; with stopAtEnd true it finishes instead.
 		if (elapsed > duration) {
-			if (loop) {
+			if (stopAtEnd) {
 				finished = true;
 			} else {
 				elapsed = 0.0f;
