@@ -98,30 +98,30 @@ class GameOverScreen extends SwingingSprite
     {
         if (!this.inactive && super.draw() != 0)
         {
-            Graphics.beginBatch();
+            Graphics.save();
             Graphics.setColor(255.0F, 255.0F, 255.0F);
             this.background.draw(this.cropLeft + 0.0F, this.cropTop + 0.0F);
             Graphics.setColor(0.0F, 0.0F, 0.0F);
             // Each label is drawn twice, first in black with a 2-pixel offset and then in white,
             // to give a drop shadow.
-            Game.font.drawImage(LocalStrings.failedLabel, -23, (int) (this.cropTop + 10.0F), 0.5F, 0.0F, 1.5F, 1.5F, 0, 360);
+            Game.font.drawTextLimited(LocalStrings.failedLabel, -23, (int) (this.cropTop + 10.0F), 0.5F, 0.0F, 1.5F, 1.5F, 0, 360);
             Graphics.setColor(255.0F, 255.0F, 255.0F);
-            Game.font.drawImage(LocalStrings.failedLabel, -25, (int) (this.cropTop + 8.0F), 0.5F, 0.0F, 1.5F, 1.5F, 0, 360);
+            Game.font.drawTextLimited(LocalStrings.failedLabel, -25, (int) (this.cropTop + 8.0F), 0.5F, 0.0F, 1.5F, 1.5F, 0, 360);
             // Stage kind 7 shows the time-up message. Every other kind shows the empty-step
             // message.
             if (Assets.goalType == 7)
             {
                 Graphics.setColor(0.0F, 0.0F, 0.0F);
-                Game.font.drawImage(LocalStrings.timeUpMessage, 2, 20, 0.5F, 0.0F, 0.8F, 1.0F, 0, 360);
+                Game.font.drawTextLimited(LocalStrings.timeUpMessage, 2, 20, 0.5F, 0.0F, 0.8F, 1.0F, 0, 360);
                 Graphics.setColor(255.0F, 255.0F, 255.0F);
-                Game.font.drawImage(LocalStrings.timeUpMessage, 0, 18, 0.5F, 0.0F, 0.8F, 1.0F, 0, 360);
+                Game.font.drawTextLimited(LocalStrings.timeUpMessage, 0, 18, 0.5F, 0.0F, 0.8F, 1.0F, 0, 360);
             }
             else
             {
                 Graphics.setColor(0.0F, 0.0F, 0.0F);
-                Game.font.drawImage(LocalStrings.emptyStepMessage, 2, 20, 0.5F, 0.0F, 0.8F, 1.0F, 0, 360);
+                Game.font.drawTextLimited(LocalStrings.emptyStepMessage, 2, 20, 0.5F, 0.0F, 0.8F, 1.0F, 0, 360);
                 Graphics.setColor(255.0F, 255.0F, 255.0F);
-                Game.font.drawImage(LocalStrings.emptyStepMessage, 0, 18, 0.5F, 0.0F, 0.8F, 1.0F, 0, 360);
+                Game.font.drawTextLimited(LocalStrings.emptyStepMessage, 0, 18, 0.5F, 0.0F, 0.8F, 1.0F, 0, 360);
             }
             // The buttons appear only after the same 5-second delay that enables them in update.
             if (Engine.millis() - this.shownAt > 5 * 1000)
@@ -129,7 +129,7 @@ class GameOverScreen extends SwingingSprite
                 this.homeButton.draw();
                 this.replayButton.draw();
             }
-            Graphics.endBatch();
+            Graphics.restore();
             super.restoreGraphics();
         }
         return 0;

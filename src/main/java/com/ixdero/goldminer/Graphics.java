@@ -133,11 +133,9 @@ class Graphics {
 	public static int push() { return save(); }
 	public static int pushMatrix() { return save(); }
 	public static int saveState() { return save(); }
-	public static int beginBatch() { return save(); }
 	public static int pop() { return restore(); }
 	public static int popMatrix() { return restore(); }
 	public static int restoreState() { return restore(); }
-	public static int endBatch() { return restore(); }
 
 	// multiplies the given matrix onto the current one
 	static int transform(float ix, float iy, float jx, float jy, float tx, float ty) {

@@ -45,7 +45,7 @@ class LoginBonusScreen extends SwingingSprite {
 		
 		icon = new SpriteImage().load( "freediamond.png", 0.5f, 0.5f );
 		
-		claimButton.configure( -25, 85, 140, 74, 1.0f, 1.0f, -1, -1 );
+		claimButton.initSprite( -25, 85, 140, 74, 1.0f, 1.0f, -1, -1 );
 		
 		claimButton.setup(
 				LocalStrings.takeLabel, 3, 26,
@@ -53,7 +53,7 @@ class LoginBonusScreen extends SwingingSprite {
 		);
 		// The button keeps no box shadow; restartMove(26, 0, 15) pops it in.
 		claimButton.hasShadow = false;
-		claimButton.setPosition( 26, 0, 15 );
+		claimButton.restartMove( 26, 0, 15 );
 	}
 
 	@Override

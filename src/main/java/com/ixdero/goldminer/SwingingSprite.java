@@ -867,11 +867,8 @@ class SwingingSprite {
    public final int show(int curve, int delay, int steps) { return restartMove(curve, delay, steps); }
    public final int restart(int curve, int delay, int steps) { return restartMove(curve, delay, steps); }
    public final int startAnimation(int curve, int delay, int steps) { return restartMove(curve, delay, steps); }
-   public final int setPosition(int curve, int delay, int steps) { return restartMove(curve, delay, steps); }
    public final int hide(int curve, int delay, int steps) { return bounceOnce(curve, delay, steps); }
-   public final int reset(int curve, int delay, int steps) { return bounceOnce(curve, delay, steps); }
    public final int setBounds(int x, int y, int w, int h, float sx, float sy, int cropW, int cropH) { return initSprite(x, y, w, h, sx, sy, cropW, cropH); }
-   public final int configure(int x, int y, int w, int h, float sx, float sy, int cropW, int cropH) { return initSprite(x, y, w, h, sx, sy, cropW, cropH); }
 
    public final int slideVertical(int curve, int delay, int steps) {
       if(this.inactive) {

@@ -82,7 +82,6 @@ class TextRenderer
     public int drawString(String s, int n, int n2, float n3, float n4, float n5, float n6) { return drawTextScaled(s, n, n2, n3, n4, n5, n6); }
     public int drawString(String s, int n, int n2, float n3, float n4, float n5, float n6, int a, int l) { return drawTextLimited(s, n, n2, n3, n4, n5, n6, a, l); }
     public int drawTextSpan(String s, int n, int n2, float n3, float n4, float n5, float n6, int a, int l) { return drawTextLimited(s, n, n2, n3, n4, n5, n6, a, l); }
-    public int drawImage(String s, int n, int n2, float n3, float n4, float n5, float n6, int a, int l) { return drawTextLimited(s, n, n2, n3, n4, n5, n6, a, l); }
     public int measureString(String s, float n) { return measureWidth(s, n); }
     public int textWidth(String s, float n) { return measureWidth(s, n); }
     
