@@ -231,9 +231,9 @@ class BitmapFont {
 	
 	/**
 	 * Makes a font based on a grid layout image.
-	 * @param startIndexIsZero index of the first glyph in the grid.
+	 * @param firstChar character code of the first glyph in the grid.
 	 */
-	public static BitmapFont loadGrid( String fontImagePath, int startIndexIsZero, int flatCharCount, boolean isPadded ) {
+	public static BitmapFont loadGrid( String fontImagePath, int firstChar, int flatCharCount, boolean isPadded ) {
 		
 		// The sheet is loaded before the null check; a failed load returns null and creates no
 		// font.
@@ -280,7 +280,7 @@ class BitmapFont {
 			
 			Glyph chr = new Glyph();
 			
-			int glyphIndex = startIndexIsZero + cin;
+			int glyphIndex = firstChar + cin;
 			
 			glyphs.insert( glyphIndex,
 						chr.set(
@@ -301,7 +301,7 @@ class BitmapFont {
 		}		
 		
 		// The line height is the glyph height without padding, and the base is the starting index.
-		BitmapFont gf = new BitmapFont().set( sheets, 1, glyphs, startIndexIsZero, glyphHeightRes );
+		BitmapFont gf = new BitmapFont().set( sheets, 1, glyphs, firstChar, glyphHeightRes );
 		
 		return gf;
 	}

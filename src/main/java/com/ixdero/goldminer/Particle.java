@@ -9,9 +9,9 @@ class Particle {
     float vy = 0.0f;
     float scale = 0.0f;
 
-    public final Particle spawn(final float x, final float y, final float width, final float height) {
-        this.life = height;
-        this.angle = width;
+    public final Particle spawn(final float x, final float y, final float rotation, final float life) {
+        this.life = life;
+        this.angle = rotation;
         this.x = x;
         this.y = y;
         // Random direction in degrees and a random speed
