@@ -2,8 +2,8 @@ package com.ixdero.goldminer;
 
 class AnimatedSprite {
 	String path;
-	float scaleX;
-	float scaleY;
+	float anchorX;
+	float anchorY;
 	int frameCount;
 	/**
 	 * Float so that nextFrame can advance by fractions; it is truncated to an int only when
@@ -16,8 +16,8 @@ class AnimatedSprite {
 	
 	AnimatedSprite() {
 		path="";
-		scaleX=0;
-		scaleY=0;
+		anchorX=0;
+		anchorY=0;
 		frameCount=0;
 		frameIndex=0;
 		frameSpeed=0;
@@ -25,10 +25,10 @@ class AnimatedSprite {
 		texture=null;
 	}
 	
-	public final AnimatedSprite load(String path, int frameCount, float scaleX, float scaleY) {
+	public final AnimatedSprite load(String path, int frameCount, float anchorX, float anchorY) {
 		this.path=path;
-		this.scaleX=scaleX;
-		this.scaleY=scaleY;
+		this.anchorX=anchorX;
+		this.anchorY=anchorY;
 		this.frameCount=frameCount;
 		frameIndex=0;
 		frameSpeed=0.5f;
@@ -44,11 +44,11 @@ class AnimatedSprite {
 			failCount++;
 			if(failCount==10) Game.log.write("Fail:"+path);
 			if(texture==null) {
-				if(scaleX==0.5f && scaleY==0.5f)
+				if(anchorX==0.5f && anchorY==0.5f)
 					texture=Graphics.loadTileSheet(path, frameCount, 1);
 				else {
 					texture=Graphics.loadTileSheet(path, frameCount, TileSheet.defaultFlags);
-					if(texture!=null) texture.setOffset(scaleX*texture.getWidth(), scaleY*texture.getHeight());
+					if(texture!=null) texture.setOffset(anchorX*texture.getWidth(), anchorY*texture.getHeight());
 				}
 				Game.lastLoadTime=Clock.now();
 			}

@@ -6,23 +6,23 @@ package com.ixdero.goldminer;
  */
 class SpriteImage {
 	String path;
-	float scaleX;
-	float scaleY;
+	float anchorX;
+	float anchorY;
 	TileSheet texture;
 	int failCount;
 	
 	SpriteImage() {
 		path="";
-		scaleX=0;
-		scaleY=0;
+		anchorX=0;
+		anchorY=0;
 		texture=null;
 		failCount=0;
 	}
 	
-	public final SpriteImage load(String path, float scaleX, float scaleY) {
+	public final SpriteImage load(String path, float anchorX, float anchorY) {
 		this.path=path;
-		this.scaleX=scaleX;
-		this.scaleY=scaleY;
+		this.anchorX=anchorX;
+		this.anchorY=anchorY;
 		ensureLoaded();
 		return this;
 	}
@@ -36,11 +36,11 @@ class SpriteImage {
 			if(failCount==10) Game.log.write("Fail:"+path);
 			// Exactly 0.5,0.5 skips the offset call; any other pair sets the offset to that
 			// fraction of the image size, e.g. 0.25 on a 200-wide image gives 50.
-			if(scaleX==0.5f && scaleY==0.5f)
+			if(anchorX==0.5f && anchorY==0.5f)
 				texture=Graphics.loadTileSheet(path, 1, 1);
 			else {
 				texture=Graphics.loadTileSheet(path, 1, TileSheet.defaultFlags);
-				if(texture!=null) texture.setOffset(scaleX*texture.getWidth(), scaleY*texture.getHeight());
+				if(texture!=null) texture.setOffset(anchorX*texture.getWidth(), anchorY*texture.getHeight());
 			}
 			Game.lastLoadTime=Clock.now();
 		}
