@@ -24,37 +24,37 @@ class TextRenderer
         return (int)this.font.measureWidth(s);
     }
     
-    public int measureWidth(final String s, final float n) {
-        return (int)(this.font.measureWidth(s) * n);
+    public int measureWidth(final String s, final float scale) {
+        return (int)(this.font.measureWidth(s) * scale);
     }
     
-    public int drawText(final String s, final int n, final int n2, final float n3, final float n4) {
+    public int drawText(final String s, final int x, final int y, final float alignX, final float alignY) {
         // Font is switched only when another renderer changed it, avoiding a redundant set per
         // call.
         if (TextRenderer.currentFont != this.font) {
             Graphics.setFont(this.font);
             TextRenderer.currentFont = this.font;
         }
-        Graphics.drawString(s, n, n2, n3, n4);
+        Graphics.drawString(s, x, y, alignX, alignY);
         return 0;
     }
     
-    public int drawTextScaled(final String s, final int n, final int n2, final float n3, final float n4, final float n5, final float n6) {
+    public int drawTextScaled(final String s, final int x, final int y, final float alignX, final float alignY, final float scaleX, final float scaleY) {
         Graphics.saveState();
         // Translate before scale, so the position is in unscaled units and only the glyphs are
         // scaled.
-        Graphics.translate((float)n, (float)n2);
-        Graphics.scale(n5, n6);
+        Graphics.translate((float)x, (float)y);
+        Graphics.scale(scaleX, scaleY);
         if (TextRenderer.currentFont != this.font) {
             Graphics.setFont(this.font);
             TextRenderer.currentFont = this.font;
         }
-        Graphics.drawString(s, 0, 0, n3, n4);
+        Graphics.drawString(s, 0, 0, alignX, alignY);
         Graphics.restoreState();
         return 0;
     }
     
-    public int drawTextLimited(String text, final int n, final int n2, final float n3, final float n4, final float n5, final float n6, final int alignment, int length) {
+    public int drawTextLimited(String text, final int x, final int y, final float alignX, final float alignY, final float scaleX, final float scaleY, final int alignment, int length) {
         // length is clamped to the text; 0 or negative means the whole string, so "Level 12" with
         // 360 is shown in full.
         if (length > text.length()) {
@@ -65,25 +65,25 @@ class TextRenderer
         }
         text = TextUtil.substring(text, 0, length);
         Graphics.saveState();
-        Graphics.translate((float)n, (float)n2);
-        Graphics.scale(n5, n6);
+        Graphics.translate((float)x, (float)y);
+        Graphics.scale(scaleX, scaleY);
         Graphics.setAlignment(alignment);
         if (TextRenderer.currentFont != this.font) {
             Graphics.setFont(this.font);
             TextRenderer.currentFont = this.font;
         }
-        Graphics.drawString(text, 0, 0, n3, n4);
+        Graphics.drawString(text, 0, 0, alignX, alignY);
         Graphics.restoreState();
         return 0;
     }
     
     // the names callers use for the methods above
-    public int drawText(String s, int n, int n2, float n3, float n4, float n5, float n6) { return drawTextScaled(s, n, n2, n3, n4, n5, n6); }
-    public int drawString(String s, int n, int n2, float n3, float n4, float n5, float n6) { return drawTextScaled(s, n, n2, n3, n4, n5, n6); }
-    public int drawString(String s, int n, int n2, float n3, float n4, float n5, float n6, int a, int l) { return drawTextLimited(s, n, n2, n3, n4, n5, n6, a, l); }
-    public int drawTextSpan(String s, int n, int n2, float n3, float n4, float n5, float n6, int a, int l) { return drawTextLimited(s, n, n2, n3, n4, n5, n6, a, l); }
-    public int measureString(String s, float n) { return measureWidth(s, n); }
-    public int textWidth(String s, float n) { return measureWidth(s, n); }
+    public int drawText(String s, int x, int y, float alignX, float alignY, float scaleX, float scaleY) { return drawTextScaled(s, x, y, alignX, alignY, scaleX, scaleY); }
+    public int drawString(String s, int x, int y, float alignX, float alignY, float scaleX, float scaleY) { return drawTextScaled(s, x, y, alignX, alignY, scaleX, scaleY); }
+    public int drawString(String s, int x, int y, float alignX, float alignY, float scaleX, float scaleY, int alignment, int length) { return drawTextLimited(s, x, y, alignX, alignY, scaleX, scaleY, alignment, length); }
+    public int drawTextSpan(String s, int x, int y, float alignX, float alignY, float scaleX, float scaleY, int alignment, int length) { return drawTextLimited(s, x, y, alignX, alignY, scaleX, scaleY, alignment, length); }
+    public int measureString(String s, float scale) { return measureWidth(s, scale); }
+    public int textWidth(String s, float scale) { return measureWidth(s, scale); }
     
     public TextRenderer init() {
         return this;
