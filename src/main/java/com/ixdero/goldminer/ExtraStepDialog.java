@@ -119,7 +119,7 @@ class ExtraStepDialog extends com.ixdero.goldminer.SwingingSprite
 		//diamond icon
 		Graphics.setColor( 255, 255, 255 );//normal color
 		// The icon position follows the title width, so longer translations push the icon right.
-		float cx = cropLeft + 35 + 10 + Game.font.textWidth( LocalStrings.levelFailLabel, 1.0f );
+		float cx = cropLeft + 35 + 10 + Game.font.measureString( LocalStrings.levelFailLabel, 1.0f );
 		diamondIcon.draw( cx, -148 );
 		
 		Game.font.drawText( LocalStrings.levelFailLabel, (int) ( cropLeft + 20 ), -150, 0.0f, 0.5f, 1.0f, 1.0f );

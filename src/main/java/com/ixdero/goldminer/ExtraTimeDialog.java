@@ -122,7 +122,7 @@ class ExtraTimeDialog extends com.ixdero.goldminer.SwingingSprite
 		Graphics.setColor( 255, 255, 255 );//normal color
 		// Places the diamond just right of the title; the 35 + 10 offset leaves a gap after the
 		// text that starts at cropLeft + 20.
-		float cx = cropLeft + 35 + 10 + Game.font.textWidth( LocalStrings.levelFailLabel, 1.0f );
+		float cx = cropLeft + 35 + 10 + Game.font.measureString( LocalStrings.levelFailLabel, 1.0f );
 		// Drawn before the white title text, so the text renders on top of the icon.
 		diamondIcon.draw( cx, -148 );
 		

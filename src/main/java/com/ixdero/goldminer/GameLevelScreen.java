@@ -665,7 +665,7 @@ class GameLevelScreen extends SwingingSprite {
                         Graphics.save();
                         Graphics.translate(Assets.cellX[(y3 * 9) + x3], Assets.cellY[(y3 * 9) + x3]);
                         Graphics.rotate(Assets.burstAngle[(y3 * 9) + x3]);
-                        Graphics.setScale((Assets.burstBase + (1 / Assets.burstTicks[(y3 * 9) + x3])) * 5.0f, (Assets.burstTicks[(y3 * 9) + x3] / Assets.burstBase) * 0.5f);
+                        Graphics.scale((Assets.burstBase + (1 / Assets.burstTicks[(y3 * 9) + x3])) * 5.0f, (Assets.burstTicks[(y3 * 9) + x3] / Assets.burstBase) * 0.5f);
                         Graphics.setColor(255.0f, 255.0f, 255.0f);
                         Graphics.fillRect(-50.0f, -50.0f, 100.0f, 100.0f);
                         Graphics.restore();
@@ -928,7 +928,7 @@ class GameLevelScreen extends SwingingSprite {
                             Assets.boardDirty = true;
                         }
                         Graphics.setColor(255.0f, 255.0f, 255.0f);
-                        Graphics.drawCircle(Assets.cellX[(y3 * 9) + x3], Assets.cellY[(y3 * 9) + x3], 50.0f);
+                        Graphics.fillCircle(Assets.cellX[(y3 * 9) + x3], Assets.cellY[(y3 * 9) + x3], 50.0f);
                         // Four offset lines, repeated for n = 0 to 4, draw a thick ray from the
                         // spark point to the cell centre.
                         for (int n = 0; n <= 4; n++) {

@@ -79,7 +79,7 @@ class GameScene2 {
     // Resets matrix, clip, colour and alpha between draw layers.
     public void setViewport() {
         this.readTouch();
-        Graphics.setClip(0.0F, 0.0F, (float)Clock.getScreenWidth(), (float)Clock.getScreenHeight());
+        Graphics.clipRect(0.0F, 0.0F, (float)Clock.getScreenWidth(), (float)Clock.getScreenHeight());
         Graphics.setColor(255.0F, 255.0F, 255.0F);
         Graphics.setAlpha(1.0F);
     }

@@ -827,7 +827,7 @@ for(int i = 0; i <= TextUtil.arrayLength(GameState.pendingIds) - 1; i++)
 if(GameState.pendingIds[i].compareTo("") != 0)
 {
 // The clip is widened so the banner is not cut off by a clip left set from a panel drawn earlier.
-Graphics.setClip(0F, 0F, 2000F, 2000F);
+Graphics.clipRect(0F, 0F, 2000F, 2000F);
 Graphics.push();
 Graphics.setAlpha(1F);
 Graphics.setColor(0F, 0F, 0F);

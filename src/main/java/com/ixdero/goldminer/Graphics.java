@@ -39,7 +39,7 @@ class Graphics {
 		setColor(255.0f, 255.0f, 255.0f);
 		setAlpha(1.0f);
 		setAlignment(0);
-		setClip(0.0f, 0.0f, (float) renderer.width(), (float) renderer.height());
+		clipRect(0.0f, 0.0f, (float) renderer.width(), (float) renderer.height());
 		return 0;
 	}
 
@@ -88,10 +88,6 @@ class Graphics {
 		transform.clipHeight = h;
 		renderer.setScissor((int) x, (int) y, (int) w, (int) h);
 		return 0;
-	}
-
-	public static int setClip(float x, float y, float w, float h) {
-		return clipRect(x, y, w, h);
 	}
 
 	public static int setMatrix(float ix, float iy, float jx, float jy, float tx, float ty) {
@@ -153,10 +149,6 @@ class Graphics {
 		return transform(x, 0.0f, 0.0f, y, 0.0f, 0.0f);
 	}
 
-	public static int setScale(float x, float y) {
-		return scale(x, y);
-	}
-
 	// degrees
 	public static int rotate(float angle) {
 		float c = (float) Math.cos(angle * TextUtil.degToRad);
@@ -198,10 +190,6 @@ class Graphics {
 		transform.flush();
 		renderer.drawOval(x - r, y - r, r * 2.0f, r * 2.0f);
 		return 0;
-	}
-
-	public static int drawCircle(float x, float y, float r) {
-		return fillCircle(x, y, r);
 	}
 
 	public static int drawTile(TileSheet image, float x, float y, int frame) {

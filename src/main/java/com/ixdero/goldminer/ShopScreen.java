@@ -161,9 +161,9 @@ class ShopScreen extends SwingingSprite {
             Game.font.drawText(LocalStrings.buyLabel + " 1000", -19, 170, 0.5f, 0.5f, 0.9f, 0.9f);
 
             // Diamond amount icons
-            diamondIcon.drawTransformed(Game.font.textWidth(LocalStrings.buyLabel + " 200", 0.9f) / 2 + 1, 45.0f, 0.0f, 0.8f, 0.8f);
-            diamondIcon.drawTransformed(Game.font.textWidth(LocalStrings.buyLabel + " 500", 0.9f) / 2 + 1, 106.0f, 0.0f, 0.8f, 0.8f);
-            diamondIcon.drawTransformed(Game.font.textWidth(LocalStrings.buyLabel + " 1000", 0.9f) / 2 + 1, 170.0f, 0.0f, 0.8f, 0.8f);
+            diamondIcon.drawTransformed(Game.font.measureString(LocalStrings.buyLabel + " 200", 0.9f) / 2 + 1, 45.0f, 0.0f, 0.8f, 0.8f);
+            diamondIcon.drawTransformed(Game.font.measureString(LocalStrings.buyLabel + " 500", 0.9f) / 2 + 1, 106.0f, 0.0f, 0.8f, 0.8f);
+            diamondIcon.drawTransformed(Game.font.measureString(LocalStrings.buyLabel + " 1000", 0.9f) / 2 + 1, 170.0f, 0.0f, 0.8f, 0.8f);
 
             // Grey out the watch button while no video is ready
             if (GameState.videoAdsEnabled == 1) {

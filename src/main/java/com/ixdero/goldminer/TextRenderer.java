@@ -24,7 +24,7 @@ class TextRenderer
         return (int)this.font.measureWidth(s);
     }
     
-    public int measureWidth(final String s, final float scale) {
+    public int measureString(final String s, final float scale) {
         return (int)(this.font.measureWidth(s) * scale);
     }
     
@@ -82,8 +82,6 @@ class TextRenderer
     public int drawString(String s, int x, int y, float alignX, float alignY, float scaleX, float scaleY) { return drawTextScaled(s, x, y, alignX, alignY, scaleX, scaleY); }
     public int drawString(String s, int x, int y, float alignX, float alignY, float scaleX, float scaleY, int alignment, int length) { return drawTextLimited(s, x, y, alignX, alignY, scaleX, scaleY, alignment, length); }
     public int drawTextSpan(String s, int x, int y, float alignX, float alignY, float scaleX, float scaleY, int alignment, int length) { return drawTextLimited(s, x, y, alignX, alignY, scaleX, scaleY, alignment, length); }
-    public int measureString(String s, float scale) { return measureWidth(s, scale); }
-    public int textWidth(String s, float scale) { return measureWidth(s, scale); }
     
     public TextRenderer init() {
         return this;
