@@ -1,8 +1,8 @@
 package com.ixdero.goldminer;
 
 /**
- * Walks a PainterFactory's ring from the first added particle to the last. A node's previous
- * field holds its successor (see ScreenLayer.linkBetween).
+ * Walks a PainterFactory's ring backwards from its head node (painter). createPainter links each particle
+ * in next to the head, so the walk gives them in the order they were added.
  */
 class ParticleIterator {
     PainterFactory factory;

@@ -1,8 +1,8 @@
 package com.ixdero.goldminer;
 
 /**
- * Walks a SpriteFactory's ring from the first added spark to the last. A node's previous
- * field holds its successor (see OverlayLayer.linkBetween).
+ * Walks a SpriteFactory's ring backwards from its head node (painter). createPainter links each spark
+ * in next to the head, so the walk gives them in the order they were added.
  */
 class SpriteIterator {
     SpriteFactory factory;
