@@ -17,17 +17,17 @@ class AnimatedSprite2 {
     int fadeState = -1;
 
     public final int update() {
-        if (Clock.getLevel() - startTime < delay) {
+        if (Clock.now() - startTime < delay) {
             return 0;
         }
         if (emitState == 0) {
             emitState = 1;
         }
         for (int i = 0; i < activeCount; i++) {
-            // Once maxAge has passed since the start, each active particle gets loop set.
+            // Once maxAge has passed since the start, each active particle gets stopAtEnd set.
             // fadeState moves from 0 to 1 only once.
-            if (Clock.getLevel() - startTime > maxAge) {
-                particles[i].loop = true;
+            if (Clock.now() - startTime > maxAge) {
+                particles[i].stopAtEnd = true;
                 if (fadeState == 0) {
                     fadeState = 1;
                 }
@@ -42,7 +42,7 @@ class AnimatedSprite2 {
         // The array is resized to count, and activeCount starts at the full count.
         particles = (SpriteTween[]) TextUtil.resizeArray(particles, this.count, SpriteTween.class);
         texture = new SpriteImage().load(texturePath, 0.5f, 0.5f);
-        startTime = Clock.getLevel();
+        startTime = Clock.now();
         this.spread = spread;
         activeCount = this.count;
         for (int i = 0; i < this.count; i++) {
@@ -58,7 +58,7 @@ class AnimatedSprite2 {
             // A random elapsed value within maxAge staggers the particles.
             particles[i].elapsed = (int) LcgRandom.nextFloat(maxAge);
             particles[i].finished = true;
-            particles[i].loop = true;
+            particles[i].stopAtEnd = true;
             particles[i].ready = false;
             particles[i].baseScale = scale;
             particles[i].fadeOut = fadeOut;
@@ -66,15 +66,9 @@ class AnimatedSprite2 {
         return this;
     }
 
-    public final AnimatedSprite2 load(String texturePath, int startX, int startY, int endX, int endY, int midX, int midY, int maxAge, int count, int spread, float scale, boolean fadeOut) { return configure(texturePath, startX, startY, endX, endY, midX, midY, maxAge, count, spread, scale, fadeOut); }
-
-    public final void play(int newMaxAge, int newActiveCount) { restart(newMaxAge, newActiveCount); }
-
-    public final int reset() { return update(); }
-
     public final void restart(int newMaxAge, int newActiveCount) {
         maxAge = newMaxAge;
-        startTime = Clock.getLevel();
+        startTime = Clock.now();
         activeCount = newActiveCount;
         // Clamped so activeCount never exceeds the array; for example, count 30 with
         // newActiveCount 50 gives 30.
@@ -86,7 +80,7 @@ class AnimatedSprite2 {
         for (int i = 0; i < count; i++) {
             particles[i].elapsed = (int) LcgRandom.nextFloat(spread);
             particles[i].finished = false;
-            particles[i].loop = false;
+            particles[i].stopAtEnd = false;
             particles[i].ready = false;
             particles[i].drawX = 0;
             particles[i].drawY = 0;
@@ -94,12 +88,12 @@ class AnimatedSprite2 {
     }
 
     /**
-     * Like restart, but also moves each particle's origin and midpoint to the given points plus
+     * Like restart, but also moves each particle's origin and end point to the given points plus
      * fresh ±spread/2 jitter.
      */
-    public final void restartScattered(int newMaxAge, int newActiveCount, int originX, int originY, int midX, int midY) {
+    public final void restartScattered(int newMaxAge, int newActiveCount, int originX, int originY, int endX, int endY) {
         maxAge = newMaxAge;
-        startTime = Clock.getLevel();
+        startTime = Clock.now();
         activeCount = newActiveCount;
         if (activeCount > count) {
             activeCount = count;
@@ -107,7 +101,7 @@ class AnimatedSprite2 {
         for (int i = 0; i < count; i++) {
             particles[i].elapsed = (int) LcgRandom.nextFloat(spread);
             particles[i].finished = false;
-            particles[i].loop = false;
+            particles[i].stopAtEnd = false;
             particles[i].ready = false;
             particles[i].drawX = 0;
             particles[i].drawY = 0;
@@ -117,13 +111,13 @@ class AnimatedSprite2 {
             particles[i].originY = randY1 + originY;
             int randX2 = ((int) LcgRandom.nextFloat(spread)) - spread / 2;
             int randY2 = ((int) LcgRandom.nextFloat(spread)) - spread / 2;
-            particles[i].midX = randX2 + midX;
-            particles[i].midY = randY2 + midY;
+            particles[i].endX = randX2 + endX;
+            particles[i].endY = randY2 + endY;
         }
     }
 
     public final int draw() {
-        if (Clock.getLevel() - startTime < delay) {
+        if (Clock.now() - startTime < delay) {
             return 0;
         }
         for (int i = 0; i < activeCount; i++) {

@@ -169,7 +169,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         GameState.pendingValues = TextUtil.resizeStringArray(GameState.pendingValues, TextUtil.arrayLength(GameState.pendingValues) + 1);
         GameState.pendingValues[TextUtil.arrayLength(GameState.pendingValues) - 1] = value;
         GameState.remote.savePurchase(GameState.save.userId, id, kind, value, extra);
-        GameState.lastRewardPoll = Engine.millis();
+        GameState.lastRewardPoll = Clock.now();
         saveRewardQueue();
         GameState.save.save();
     }
@@ -188,7 +188,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
     {
         // Sets up fixed layout and feature flags before Game.init() runs, so init sees
         // these values.
-        Engine.setFps(40);
+        Clock.setUpdateRate(40);
         Game.flipHorizontal = false;
         Game.flipVertical = false;
         Game.flipPadding = 0.0F;
@@ -274,19 +274,19 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
         // 36000 otherwise. The hour is read from the text before the first ":".
         if (hour >= 3 && hour < 19)
         {
-            AchievementReporter.reportScore(LocalStrings.loginDiamondFullMessage,
+            AchievementReporter.scheduleReminder(LocalStrings.loginDiamondFullMessage,
                 LocalStrings.collectNowLabel, 18000, 1);
         }
         else
         {
-            AchievementReporter.reportScore(LocalStrings.loginDiamondFullMessage,
+            AchievementReporter.scheduleReminder(LocalStrings.loginDiamondFullMessage,
                 LocalStrings.collectNowLabel, 36000, 1);
         }
-        AchievementReporter.reportScore(LocalStrings.dontWasteMessage,
+        AchievementReporter.scheduleReminder(LocalStrings.dontWasteMessage,
             LocalStrings.collectDiamondMessage, 82800, 2);
-        AchievementReporter.reportScore(LocalStrings.dontWasteMessage,
+        AchievementReporter.scheduleReminder(LocalStrings.dontWasteMessage,
             LocalStrings.collectDiamondMessage, 169200, 3);
-        AchievementReporter.reportScore(LocalStrings.dontWasteMessage,
+        AchievementReporter.scheduleReminder(LocalStrings.dontWasteMessage,
             LocalStrings.collectDiamondMessage, 255600, 4);
         this.scene.onPause();
         // The current asset id is stored in notes and saved before the paused flag is set, so
@@ -336,7 +336,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             {
                 GameState.remote.fetchGive(GameState.save.userId);
             }
-            AchievementReporter.reportAchievements();
+            AchievementReporter.cancelReminders();
             // playTime / 60 > 180 means more than 180 units of playTime/60. If playTime is in
             // seconds, that is over three hours. Integer division means playTime 10860 gives 181
             // and qualifies.
@@ -410,7 +410,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             {
                 GameState.remote.fetchGive(GameState.save.userId);
             }
-            AchievementReporter.reportAchievements();
+            AchievementReporter.cancelReminders();
             if (GameState.save.playTime / 60 > 3 * 60)
             {
                 GameState.lifeBonus = 3;
@@ -427,9 +427,9 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             // Pending rewards are polled at most every 10 seconds. "OK" grants the reward and
             // clears the slot. "FALSE" or "ERROR" clears the slot without a grant. Any other
             // status asks for a retry and leaves the slot as it is.
-            if (Engine.millis() - GameState.lastRewardPoll > 10000)
+            if (Clock.now() - GameState.lastRewardPoll > 10000)
             {
-                GameState.lastRewardPoll = Engine.millis();
+                GameState.lastRewardPoll = Clock.now();
                 for (int i = 0; i <= TextUtil.arrayLength(GameState.pendingIds) - 1; i++)
                 {
                     if (GameState.pendingIds[i].compareTo("") == 0)
@@ -606,7 +606,7 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
                 GameState.lifeBonus = 0;
                 GameState.save.money = GameState.save.money + 3.0F;
                 this.scene.loginBonusPanel.claimed = false;
-                this.scene.loginBonusPanel.startTime = Engine.millis();
+                this.scene.loginBonusPanel.startTime = Clock.now();
                 this.scene.loginBonusPanel.slideVertical(26, 0, 15);
                 GameState.bellSound.playFrom(0, 0);
             }
@@ -614,19 +614,19 @@ class GameScene extends BaseScene implements ResultListener, ArrayResultListener
             {
                 GameState.showReward = false;
                 GameState.moneyBonusPanel.leaving = false;
-                GameState.moneyBonusPanel.shownAt = Engine.millis();
+                GameState.moneyBonusPanel.shownAt = Clock.now();
                 GameState.moneyBonusPanel.slideVertical(26, 0, 15);
             }
             if (GameState.showDaily)
             {
                 GameState.showDaily = false;
                 GameState.dailyBonusPanel.claimed = false;
-                GameState.dailyBonusPanel.startTime = Engine.millis();
+                GameState.dailyBonusPanel.startTime = Clock.now();
                 GameState.dailyBonusPanel.slideVertical(26, 0, 15);
             }
-            if (GameState.paused == false && Engine.millis() - GameState.lastConfigPoll > GameState.configPollIntervalMillis)
+            if (GameState.paused == false && Clock.now() - GameState.lastConfigPoll > GameState.configPollIntervalMillis)
             {
-                GameState.lastConfigPoll = Engine.millis();
+                GameState.lastConfigPoll = Clock.now();
                 String intervalStr = GameState.remote.getRemoteValue("COREINTERSIALINTERVAL");
                 if (intervalStr.compareTo("") != 0)
                 {
