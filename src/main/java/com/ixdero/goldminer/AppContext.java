@@ -22,8 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The Android side of the engine (Cerberus BBAndroidGame): the activity and its view, the activity
  * listeners, asset streams, saved state, and the frame loop. The loop runs on the main thread's
- * Handler: it updates at the rate setUpdateRate sets (up to 4 updates to catch up) and renders after the
- * updates; it stops while the game is paused.
+ * Handler: it updates at the rate setUpdateRate sets (up to 4 updates to catch up) and renders
+ * after the updates; it stops while the game is paused.
  */
 class AppContext extends Input {
     static AppContext instance;

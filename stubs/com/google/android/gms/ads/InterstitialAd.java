@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' InterstitialAd (its setters and loadAd under the shipped app's
-// obfuscated names a(...)). An ad loads at once; showing it draws nothing and reports it closed.
+// Stand-in for Google Mobile Ads' InterstitialAd (its setters and loadAd under the one-letter names
+// a(...) that the game calls). An ad loads at once; showing it draws nothing and reports it closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;

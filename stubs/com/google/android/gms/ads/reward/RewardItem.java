@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' RewardItem (getType and getAmount under the shipped app's
-// obfuscated names a and b).
+// Stand-in for Google Mobile Ads' RewardItem (getType and getAmount under the one-letter names a and
+// b that the game calls).
 package com.google.android.gms.ads.reward;
 
 public class RewardItem {

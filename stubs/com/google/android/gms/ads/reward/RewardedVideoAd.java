@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' RewardedVideoAd (show under the shipped app's obfuscated name a).
+// Stand-in for Google Mobile Ads' RewardedVideoAd (show under the one-letter name a that the game
+// calls).
 // A video loads at once; showing it draws nothing, reports it opened, started, completed,
 // rewarded (one "reward" of 1) and closed.
 package com.google.android.gms.ads.reward;

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' RewardedVideoAdListener (all callbacks but onRewarded under the
-// shipped app's obfuscated names).
+// one-letter names that the game implements).
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {

@@ -7,7 +7,7 @@ public class GoogleSignInOptions {
     public static class Builder {
         public Builder(GoogleSignInOptions options) {}
 
-        /** obfuscated no-argument request (email, id or profile) */
+        /** a no-argument request (email, id or profile) under a one-letter name */
         public Builder a() {
             return this;
         }
